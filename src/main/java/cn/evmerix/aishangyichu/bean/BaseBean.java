@@ -1,0 +1,7 @@
+package cn.evmerix.aishangyichu.bean;
+
+/**
+ * Empty common supertype with no fields or methods of its own.
+ */
+public class BaseBean {
+}

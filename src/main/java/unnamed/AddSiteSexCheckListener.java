@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
+
+public class AddSiteSexCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AddSiteFragment fragment;
+
+    public AddSiteSexCheckListener(AddSiteFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Only a check sets sex to 0; unchecking leaves the bean's sex unchanged.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            fragment.sizeBean.sex = 0;
+        }
+    }
+}

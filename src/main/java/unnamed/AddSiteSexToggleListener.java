@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
+
+public class AddSiteSexToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final AddSiteFragment fragment;
+
+    public AddSiteSexToggleListener(AddSiteFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Acts only when checked, setting sex to 0; an uncheck changes nothing.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            fragment.sizeBean.sex = 0;
+        }
+    }
+}

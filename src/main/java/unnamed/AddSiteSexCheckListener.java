@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import cn.evmerix.aishangyichu.bean.SizeBean;
 import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
 
 public class AddSiteSexCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,12 +13,12 @@ public class AddSiteSexCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     /**
-     * Only a check sets sex to 0; unchecking leaves the bean's sex unchanged.
+     * Only a check sets sex to SEX_FEMALE; unchecking leaves the bean's sex unchanged.
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            fragment.sizeBean.sex = 0;
+            fragment.sizeBean.sex = SizeBean.SEX_FEMALE;
         }
     }
 }

@@ -18,13 +18,13 @@ public final class HeightAndWeightButtonCallback extends MaterialDialog.ButtonCa
    }
 
    /**
-    * Sends height, then weight, as the raw picker values.
+    * Sends weight, then height, as the raw picker values, in the order Listener.onSet takes them.
     */
    @Override
    public void onPositive(MaterialDialog dialog) {
       super.onPositive(dialog);
-      this.listener.onSet(heightPicker.getValue(),
-                          weightPicker.getValue());
+      this.listener.onSet(weightPicker.getValue(),
+                          heightPicker.getValue());
    }
 
    /**

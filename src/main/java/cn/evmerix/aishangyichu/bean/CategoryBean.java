@@ -3,7 +3,7 @@ package cn.evmerix.aishangyichu.bean;
 import android.database.Cursor;
 
 public class CategoryBean extends BaseBean{
-    public String name,_id;
+    public String name,_id,user;
     public long optime,localId,clothes_optime;
     /**
      * 100 is only the default for beans built by hand; fromCursor overwrites it from index_order.

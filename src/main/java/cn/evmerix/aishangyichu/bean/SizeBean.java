@@ -15,7 +15,7 @@ public class SizeBean extends BaseBean {
     public int jacket_size, trousers_size, target_body = 1;
 
     public static final int SEX_MALE = 0;
-    public static final int SEX_FEMALE = 0;
+    public static final int SEX_FEMALE = 1;
 
     public boolean isLocalHas = false;
 

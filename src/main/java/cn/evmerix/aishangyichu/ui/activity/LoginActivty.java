@@ -50,6 +50,19 @@ public class LoginActivty extends BaseHeadActivity implements View.OnClickListen
      */
     private boolean isResumed = false;
 
+    // accessors used by the listener classes
+    public static void otherLogin(LoginActivty activity, String id, String nick, String photo) {
+        activity.otherLogin(id, nick, photo);
+    }
+
+    public static void onAuthSucceeded(LoginActivty activity) {
+        activity.getSinaPlatformInfo();
+    }
+
+    public static boolean isActivityVisible(LoginActivty activity) {
+        return activity.isResumed;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -42,6 +42,31 @@ public class MainActivity extends FragmentActivity {
     private MainPagerAdapter pagerAdapter;
     private Context context;
 
+    // accessors used by the listener classes
+    public static RadioButton getTabButton1(MainActivity activity) {
+        return activity.tabButton1;
+    }
+
+    public static RadioButton getTabButton2(MainActivity activity) {
+        return activity.tabButton2;
+    }
+
+    public static RadioButton getTabButton3(MainActivity activity) {
+        return activity.tabButton3;
+    }
+
+    public static RadioButton getTabButton4(MainActivity activity) {
+        return activity.tabButton4;
+    }
+
+    public static RadioButton getTabButton5(MainActivity activity) {
+        return activity.tabButton5;
+    }
+
+    public static CustomViewPager getPager(MainActivity activity) {
+        return activity.contentPager;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

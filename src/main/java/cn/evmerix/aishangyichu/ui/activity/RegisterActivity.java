@@ -30,6 +30,19 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
      */
     private CountDownTimer codeTimer;
 
+    // accessors used by the listener classes
+    public static TextView getSendCodeText(RegisterActivity activity) {
+        return activity.sendCodeText;
+    }
+
+    public static CountDownTimer getCodeTimer(RegisterActivity activity) {
+        return activity.codeTimer;
+    }
+
+    public static void onSendCodeTimeout(RegisterActivity activity) {
+        activity.resetSendCodeView();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,6 +13,7 @@ import cn.evmerix.aishangyichu.R;
 import cn.evmerix.aishangyichu.bean.UserBean;
 import cn.evmerix.aishangyichu.helper.AccountHelper;
 import cn.evmerix.aishangyichu.helper.FrescoHelper;
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.http.request.AccountRequest;
 import cn.evmerix.aishangyichu.http.request.CommonRequest;
 import cn.evmerix.aishangyichu.utils.ConverUtil;
@@ -72,7 +73,7 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
         return token;
     }
 
-    public static void startUpload(UserEditeActivity activity) {
+    public static void invokeUploadAvatar(UserEditeActivity activity) {
         activity.uploadAvatar();
     }
 
@@ -80,11 +81,11 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
         return activity.user;
     }
 
-    public static void saveUserInfo(UserEditeActivity activity) {
+    public static void invokeEditUserInfo(UserEditeActivity activity) {
         activity.editUserInfo();
     }
 
-    public static void refreshGender(UserEditeActivity activity) {
+    public static void invokeUpdateGender(UserEditeActivity activity) {
         activity.updateGenderText();
     }
 
@@ -106,7 +107,7 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
             avatarFile=new File(savedInstanceState.getString("avatar"));
         }
         // A single UploadManager per activity instance, reused by every uploadAvatar call.
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(ApiUrl.getUploadConfiguration());
 
         setContentView(R.layout.activity_user_edite);
 

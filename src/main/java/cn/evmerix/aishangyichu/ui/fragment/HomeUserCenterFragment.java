@@ -41,6 +41,15 @@ public class HomeUserCenterFragment extends BaseHeadFragment implements View.OnC
     private ProgressBar syncProgress;
     private TextView aboutUsView;
 
+    // accessors used by the callback classes
+    public static TextView getNameView(HomeUserCenterFragment fragment) {
+        return fragment.nameView;
+    }
+
+    public static SimpleDraweeView getAvatarView(HomeUserCenterFragment fragment) {
+        return fragment.avatarView;
+    }
+
     // --------override methods-----------
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

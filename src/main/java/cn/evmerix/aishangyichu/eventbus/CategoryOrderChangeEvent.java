@@ -1,0 +1,7 @@
+package cn.evmerix.aishangyichu.eventbus;
+
+/**
+ * 分类顺序改变
+ */
+public class CategoryOrderChangeEvent {
+}

@@ -1,0 +1,27 @@
+package cn.evmerix.aishangyichu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.evmerix.aishangyichu.ui.activity.LoadingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoadingActivityStartTest extends AppTestCase {
+
+    @Test
+    public void launcherIsLoadingActivityAndStarts() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(context instanceof MyApplication);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LoadingActivity.class.getName(), intent.getComponent().getClassName());
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        assertTrue(activity.findViewById(R.id.start).isShown());
+    }
+}

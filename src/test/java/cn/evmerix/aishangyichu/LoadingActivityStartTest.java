@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.evmerix.aishangyichu.ui.activity.LoadingActivity;
 
@@ -17,7 +17,7 @@ public class LoadingActivityStartTest extends AppTestCase {
 
     @Test
     public void launcherIsLoadingActivityAndStarts() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof MyApplication);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoadingActivity.class.getName(), intent.getComponent().getClassName());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.soloader.SoLoader;
 
@@ -45,7 +45,7 @@ public class StartApp {
         @Test
         public void launch() throws Exception {
             SoLoader.setInTestMode();
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends Activity> launcher =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,9 +1,12 @@
 // Stand-in for the UMeng social SDK's com.umeng.socialize.controller.UMSocialService (not served by any
 // registry); only the members the app calls. Authorizing answers at once with a uid for the platform, and
 // the profile request answers with status 200 and a fixed stand-in profile, both on the main thread.
+// openShare hands the share text (and the image address) to the system's share chooser.
 package com.umeng.socialize.controller;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +14,7 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +22,9 @@ import java.util.Map;
 public class UMSocialService {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private String shareContent;
+    private UMImage shareMedia;
 
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
@@ -56,6 +63,22 @@ public class UMSocialService {
                 listener.onComplete(200, info);
             }
         });
+    }
+
+    public void setShareContent(String content) {
+        shareContent = content;
+    }
+
+    public void setShareMedia(UMImage media) {
+        shareMedia = media;
+    }
+
+    public void openShare(Activity activity, boolean forceShowPanel) {
+        String text = shareMedia == null ? shareContent : shareContent + " " + shareMedia.toUrl();
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 
     private static String uidOf(SHARE_MEDIA platform) {

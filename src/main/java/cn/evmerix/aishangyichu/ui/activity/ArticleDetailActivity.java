@@ -26,10 +26,11 @@ public class ArticleDetailActivity extends BaseHeadActivity {
     public static final String EXTRAS_IMAGE = "extras_image";//图片
 
     public UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-    public String defaultTitle;
+    public String defaultTitle = "爱搭配";// 文章无标题时
     public String shareUrl;
     public String shareImage;
 
+    private String title;
     private WebView webView;
 
     // accessors used by the listener classes
@@ -37,15 +38,12 @@ public class ArticleDetailActivity extends BaseHeadActivity {
         return activity.webView;
     }
 
-    /**
-     * The title of the loaded page; null until the page has one.
-     */
     public static String getArticleTitle(ArticleDetailActivity activity) {
-        return activity.webView.getTitle();
+        return activity.title;
     }
 
     /**
-     * Shares the article with the page title, or the list title when the page has none.
+     * Shares the article's title and address; an article without a title uses defaultTitle.
      */
     public static void callShare(Activity activity, UMSocialService service, String title, String defaultTitle, String url, String image) {
         String text = TextUtils.isEmpty(title) ? defaultTitle : title;
@@ -61,7 +59,7 @@ public class ArticleDetailActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         String id = getIntent().getStringExtra(EXTRAS_ID);
-        defaultTitle = getIntent().getStringExtra(EXTRAS_TITLE);
+        title = getIntent().getStringExtra(EXTRAS_TITLE);
         shareImage = getIntent().getStringExtra(EXTRAS_IMAGE);
         // GET article/:id 文章页面
         shareUrl = ApiUrl.getAbsoluteUrl("article/" + id);
@@ -69,9 +67,7 @@ public class ArticleDetailActivity extends BaseHeadActivity {
         setContentView(R.layout.activity_web);
         webView = (WebView) findViewById(R.id.webview);
 
-        if (!TextUtils.isEmpty(defaultTitle)) {
-            showTitle(defaultTitle);
-        }
+        showTitle(TextUtils.isEmpty(title) ? defaultTitle : title);
         showBackButton(new ArticleBackClickListener(this));
         showRightButton("分享", new ArticleActionClickListener(this));
 

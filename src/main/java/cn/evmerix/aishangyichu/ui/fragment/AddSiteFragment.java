@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.evmerix.aishangyichu.R;
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.bean.SizeBean;
 import cn.evmerix.aishangyichu.dialog.BWHDialog;
 import cn.evmerix.aishangyichu.dialog.BodyTypeDialog;
@@ -179,7 +180,7 @@ public class AddSiteFragment extends BaseFragment implements View.OnClickListene
             }
         } else if (siteKnowledgeButton.getId() == view.getId()) {
             // Opens the sizing tips page in WebActivity.
-            WebActivity.openWeb(getActivity(), "http://203.0.113.10/size_tips.html");
+            WebActivity.openWeb(getActivity(), ApiUrl.getAbsoluteUrl("size_tips.html"));
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.evmerix.aishangyichu.R;
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.adapter.ClothesAddImageAdapter;
 import cn.evmerix.aishangyichu.bean.CategoryBean;
 import cn.evmerix.aishangyichu.bean.ClothesBean;
@@ -266,7 +267,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
             getParentFragment().startActivityForResult(intent, 18);
         } else if (knowledgeButton.getId()==v.getId()){
             // Opens the photo tips page in WebActivity.
-            WebActivity.openWeb(getActivity(),"http://203.0.113.10/photo_tips.html");
+            WebActivity.openWeb(getActivity(),ApiUrl.getAbsoluteUrl("photo_tips.html"));
         } else if (seasonButton==v){
             SeasonDialog.showSeasonDialog(getActivity(), season,new AddWardrobeSeasonListener(this));
         }

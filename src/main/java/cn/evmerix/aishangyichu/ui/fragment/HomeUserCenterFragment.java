@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.evmerix.aishangyichu.R;
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.SyncPhotoService;
 import cn.evmerix.aishangyichu.bean.UserBean;
 import cn.evmerix.aishangyichu.eventbus.SyncFailedEvent;
@@ -162,7 +163,7 @@ public class HomeUserCenterFragment extends BaseHeadFragment implements View.OnC
             }
         } else if (aboutUsView.getId() == v.getId()) {
             // 关于我们
-            WebActivity.openWeb(getActivity(), "http://203.0.113.1/about_us.html");
+            WebActivity.openWeb(getActivity(), ApiUrl.getAbsoluteUrl("about_us.html"));
         }
     }
 

@@ -95,6 +95,31 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
     private Drawable arrowDown;
     private int drawablePadding;
 
+    // accessors used by the listener classes
+    public static CategoryPagerAdapter getPagerAdapter(HomeYiChuFragment fragment) {
+        return fragment.pagerAdapter;
+    }
+
+    public static List<CategoryBean> getCategories(HomeYiChuFragment fragment) {
+        return fragment.categories;
+    }
+
+    public static RelativeLayout getMenuArea(HomeYiChuFragment fragment) {
+        return fragment.menuArea;
+    }
+
+    public static void collapseMenuFor(HomeYiChuFragment fragment) {
+        fragment.collapseMenu();
+    }
+
+    public static void expandMenuFor(HomeYiChuFragment fragment) {
+        fragment.expandMenu();
+    }
+
+    public static void startDiyActivityFor(HomeYiChuFragment fragment) {
+        fragment.startDiyActivity();
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -131,13 +156,13 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         if (diyButton.getId() == v.getId()) {
             if (!isDiyMode) {
                 EventBus.getDefault().post(new ClothesModeChangeEvent(true));
-                diyButton.setText("");
+                diyButton.setText("DIY");
                 diyButton.setBackgroundResource(R.drawable.btn_diy_press);
                 getRightButton().setVisibility(View.VISIBLE);
                 isDiyMode = true;
             } else {
                 EventBus.getDefault().post(new ClothesModeChangeEvent(false));
-                diyButton.setText("");
+                diyButton.setText("DIY");
                 diyButton.setBackgroundResource(R.drawable.bg_diy_normal);
                 getRightButton().setVisibility(View.GONE);
                 isDiyMode = false;
@@ -251,7 +276,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             isDiyMode = false;
             EventBus.getDefault().post(new ClothesModeChangeEvent(isDiyMode));
             // 衣橱DIY 模式
-            diyButton.setText("");
+            diyButton.setText("DIY");
             diyButton.setBackgroundResource(R.drawable.bg_diy_normal);
             getRightButton().setVisibility(View.GONE);
             isDiyMode = false;

@@ -46,6 +46,15 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
 
     private boolean selectMode = false;
 
+    // accessors used by the listener classes
+    public static boolean getSelectMode(WardrobeListFragment fragment) {
+        return fragment.selectMode;
+    }
+
+    public static CategoryBean getCategory(WardrobeListFragment fragment) {
+        return fragment.category;
+    }
+
     /**
      * The category travels as JSON in the arguments so the page can be rebuilt from them after
      * recreation.

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the app's backend server (not served by any registry, and not part of this repository);
- * a small in-memory replacement, JDK only (com.sun.net.httpserver), answering every request that
- * http/request/AccountRequest, CommonRequest, SizeRequest and WardrobeRequest send, plus the Qiniu SDK's
- * form upload.
+ * Stand-in for the app's backend server (not served by any registry); a small in-memory replacement,
+ * JDK only (com.sun.net.httpserver), answering every request that http/request/AccountRequest,
+ * CommonRequest, SizeRequest and WardrobeRequest send, the Qiniu SDK's form upload, the article page
+ * (article/{id}) and the plain web pages the app opens through the base URL.
  *
  * Response convention: success = HTTP 200 whose body is the JSON object the callers read;
  * failure = HTTP 4xx with {"code":<status>,"message":"<text>"}. The Qiniu form upload (POST /) answers
  * {"key","hash"} or {"error"} the way the Qiniu SDK reads it.
  * SMS cannot be sent: the code issued for a phone is kept (authCodeFor) and printed on the console.
  *
- * Run: java -cp <classes> standin.StandInServer [port]   (default port 8765)
+ * Run: java -cp target/classes standin.StandInServer [port]   (default port 8765)
  */
 package standin;
 
@@ -132,7 +132,7 @@ public class StandInServer {
                 answer = route(ex, method, seg, query, body);
             }
             if (answer instanceof byte[]) {
-                send(ex, 200, seg.get(0).equals("article") ? "text/html; charset=utf-8" : contentType(seg), (byte[]) answer);
+                send(ex, 200, contentType(seg), (byte[]) answer);
             } else {
                 send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -211,6 +211,11 @@ public class StandInServer {
                 if (method.equals("GET") && n == 2) return placeholderPng(seg.get(1));
                 break;
             default:
+                if (method.equals("GET") && n == 1 && PAGES.containsKey(first)) {
+                    String[] page = PAGES.get(first);
+                    return ("<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h2>"
+                            + page[0] + "</h2><p>" + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                }
         }
         throw new ApiException(404, "接口不存在: " + method + " " + ex.getRequestURI().getPath());
     }
@@ -303,7 +308,16 @@ public class StandInServer {
         return userInfo(user);
     }
 
-    // ---------------------------------------------------------------- articles
+    // ---------------------------------------------------------------- articles and web pages
+
+    /** The plain web pages the app opens through the base URL: name -> title, text. */
+    private static final Map<String, String[]> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("about_us.html", new String[]{"关于我们", "本应用帮您整理衣橱、记录家人尺码、搭配每天的穿着。"});
+        PAGES.put("photo_tips.html", new String[]{"拍照小贴士", "在光线充足的地方把衣服平铺拍摄，背景尽量简洁，一张照片只拍一件衣服。"});
+        PAGES.put("size_tips.html", new String[]{"测量小贴士", "软尺贴身水平绕一圈，不要勒紧；胸围量最丰满处，腰围量最细处，臀围量最宽处。"});
+    }
 
     private Object articleList(HttpExchange ex, int page, int count) throws ApiException {
         if (page < 1 || count < 1) throw new ApiException(400, "页码或数量错误");
@@ -532,6 +546,7 @@ public class StandInServer {
 
     private static String contentType(List<String> seg) {
         String last = seg.get(seg.size() - 1).toLowerCase();
+        if (seg.get(0).equals("article") || last.endsWith(".html")) return "text/html; charset=utf-8";
         return last.endsWith(".png") ? "image/png" : last.endsWith(".jpg") || last.endsWith(".jpeg") ? "image/jpeg"
                 : "application/octet-stream";
     }

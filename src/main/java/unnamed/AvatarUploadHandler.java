@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.helper.AccountHelper;
 import cn.evmerix.aishangyichu.ui.activity.UserEditeActivity;
 
@@ -30,7 +31,7 @@ public class AvatarUploadHandler implements UpCompletionHandler {
             Logger.i("upload ok");
             try {
                 // public URL of the uploaded avatar
-                String avatarUrl = "http://avatar-cdn.example/" + response.getString("key");
+                String avatarUrl = ApiUrl.getAbsoluteUrl("files/" + response.getString("key"));
                 UserEditeActivity.getUser(activity).avatar = avatarUrl;
                 AccountHelper.saveUser(UserEditeActivity.getUser(activity));
                 UserEditeActivity.invokeEditUserInfo(activity);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 
+import cn.evmerix.aishangyichu.http.ApiUrl;
 import cn.evmerix.aishangyichu.SyncPhotoService;
 import cn.evmerix.aishangyichu.bean.ClothesBean;
 import cn.evmerix.aishangyichu.db.entry.ClothesEntry;
@@ -32,15 +33,14 @@ public class ClothesUploadCompletion implements UpCompletionHandler {
     public void complete(String key, ResponseInfo info, JSONObject response) {
         Logger.i(info.toString());
         Logger.i(ConverUtil.objectToJson(response));
-        try {
-            // The stored URL is the fixed image host followed by the returned key; for example,
-            // key abc.jpg gives the host plus abc.jpg.
-            String picUrl = "http://images.example/" + response.getString("key");
+        if (response != null) try {
+            // The stored URL is the backend's files/ path followed by the returned key.
+            String picUrl = ApiUrl.getAbsoluteUrl("files/" + response.getString("key"));
             // 更新本地数据
             clothesBean.pic_url = picUrl;
             ContentValues values = ClothesEntry.getContentValues(clothesBean);
-            // The row is matched by localId. A missing key skips this write but still reaches the
-            // OK check below.
+            // The row is matched by localId. A missing key or response skips this write but still
+            // reaches the OK check below.
             service.getContentResolver().update(ClothesContentProvider.CONTENT_URI,
                                                 values,
                                                 "_id=?",

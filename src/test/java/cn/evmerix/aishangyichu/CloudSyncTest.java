@@ -2,6 +2,7 @@ package cn.evmerix.aishangyichu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.evmerix.aishangyichu.bean.CategoryBean;
@@ -37,6 +39,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,7 @@ import java.lang.reflect.Method;
  * Cloud sync (job 18) against the stand-in server: photo upload, then categories, clothes and size
  * cards both ways.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CloudSyncTest extends AppTestCase {
 
     /** Keeps the object a request hands to onSuccess; a failure fails the test. */
@@ -68,14 +72,7 @@ public class CloudSyncTest extends AppTestCase {
 
     @Test
     public void syncUploadsPhotosAndMergesBothWays() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        cr = app.getContentResolver();
-        Got login = new Got();
-        AccountRequest.otherlogin(app, "sync-" + System.nanoTime(), "sync", "", login);
-        waitFor(() -> login.json != null);
-        UserBean user = new UserBean();
-        user.token = token = login.json.getString("sessionid");
-        AccountHelper.saveUser(user);
+        Application app = logIn();
 
         // only on the server: a category with clothes, a card; on both sides: two cards
         CategoryBean serverCategory = new CategoryBean();
@@ -148,6 +145,40 @@ public class CloudSyncTest extends AppTestCase {
         // newer optime wins: the server's card overwrote the local one, the local one the server's
         assertEquals(newerOnServer, size("server-newer")._id);
         assertEquals(olderOnServer, cardIdOnServer(cards, "local-newer"));
+    }
+
+    /** A photo file that is gone stops the uploads there, without a crash and without syncing data. */
+    @Test
+    public void missingPhotoStopsTheUploads() throws Exception {
+        Application app = logIn();
+        File photo = new File(app.getCacheDir(), "there.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("bytes".getBytes());
+        }
+        ClothesBean there = new ClothesBean();
+        there.pic_url = Uri.fromFile(photo).toString();
+        long thereId = ContentUris.parseId(cr.insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(there)));
+        ClothesBean gone = new ClothesBean();
+        gone.pic_url = Uri.fromFile(new File(app.getCacheDir(), "gone.jpg")).toString();
+        cr.insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(gone));
+
+        handle(Robolectric.buildService(SyncPhotoService.class).create().get(), new Intent());
+        waitFor(() -> clothes("_id=?", String.valueOf(thereId)).pic_url.startsWith("http"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(gone.pic_url, clothes("_id!=?", String.valueOf(thereId)).pic_url);
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    private Application logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cr = app.getContentResolver();
+        Got login = new Got();
+        AccountRequest.otherlogin(app, "sync-" + System.nanoTime(), "sync", "", login);
+        waitFor(() -> login.json != null);
+        UserBean user = new UserBean();
+        user.token = token = login.json.getString("sessionid");
+        AccountHelper.saveUser(user);
+        return app;
     }
 
     private static SizeBean card(String name, long optime, String serverId) {

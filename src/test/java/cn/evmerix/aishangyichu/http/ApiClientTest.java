@@ -22,8 +22,10 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import java.util.function.Function;
  * The HTTP client against the stand-in server: queued calls answer on the main thread, synchronous
  * calls answer before they return, and the server refuses what it must.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ApiClientTest extends AppTestCase {
 
     /** Records the one outcome of a request. */
@@ -61,7 +64,12 @@ public class ApiClientTest extends AppTestCase {
         }
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+    }
 
     /** Runs a queued request and checks that its outcome came on the main thread. */
     private static Result queued(Function<ApiCallBack, Call> request) {
@@ -88,7 +96,7 @@ public class ApiClientTest extends AppTestCase {
     @Test
     public void registerThenLoginOnMainThreadAndWrongPasswordIsRefused() throws Exception {
         String phone = register(newPhone(), "secret");
-        Result taken = queued(cb -> AccountRequest.register(app, phone, "other", server.authCodeFor(phone), cb));
+        Result taken = queued(cb -> AccountRequest.register(app, phone, "other", "000000", cb));
         assertEquals(409, taken.code);
 
         Result wrong = queued(cb -> AccountRequest.login(app, phone, "nope", cb));

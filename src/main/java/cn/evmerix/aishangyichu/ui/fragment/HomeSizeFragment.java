@@ -291,8 +291,8 @@ public class HomeSizeFragment extends BaseHeadLazyFragment implements LoaderMana
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
-        // An empty result returns early and keeps the cards already shown.
-        if (data == null || data.getCount() == 0)
+        // An empty result empties the list too, so the last deleted card does not stay shown.
+        if (data == null)
             return;
 
         // The list is rebuilt from scratch on each load, so rows removed from the provider

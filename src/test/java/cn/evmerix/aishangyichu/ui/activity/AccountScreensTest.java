@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import cn.evmerix.aishangyichu.AppTestCase;
 import cn.evmerix.aishangyichu.R;
@@ -162,7 +163,8 @@ public class AccountScreensTest extends AppTestCase {
         // camera, then crop: both write into the file the dialog was given
         activity.findViewById(R.id.avatarButton).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 0, 0);
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(101, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -100,6 +100,7 @@ public class SizeCardsTest extends AppTestCase {
         avatars.getChildAt(0).performLongClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(null, stored());
+        waitFor(() -> HomeSizeFragment.getAvatarAdapter(size).getItemCount() == 0);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
     }
 

@@ -38,11 +38,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -239,6 +241,7 @@ public class WardrobeTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into reused bitmaps, which only real decoding honours
     public void diyModeKeepsFourPicksAndOpensTheCanvasWithThem() throws Exception {
         HomeYiChuFragment.selectBeans.clear();
         HomeYiChuFragment.isDiyMode = false;
@@ -259,7 +262,10 @@ public class WardrobeTest extends AppTestCase {
 
         // Host set-up: Fresco's default native memory is not there under Robolectric.
         Fresco.shutDown();
-        Fresco.initialize(main, ImagePipelineConfig.newBuilder(main).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.facebook.common.logging.FLog.setMinimumLoggingLevel(com.facebook.common.logging.FLog.VERBOSE);
+        Fresco.initialize(main, ImagePipelineConfig.newBuilder(main).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+            .setRequestListeners(java.util.Collections.singleton(new com.facebook.imagepipeline.listener.RequestLoggingListener())).build());
         DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
         com.facebook.datasource.DataSource<?> ds = Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequest.fromUri(Uri.parse(picks.get(0).pic_url)), null);
         for (int k = 0; k < 50 && !ds.isFinished(); k++) { settle(); Thread.sleep(50); }

@@ -155,10 +155,13 @@ public class CloudSyncTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write("bytes".getBytes());
         }
+        long categoryId = ContentUris.parseId(cr.insert(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(new CategoryBean())));
         ClothesBean there = new ClothesBean();
+        there.categoryId = categoryId;
         there.pic_url = Uri.fromFile(photo).toString();
         long thereId = ContentUris.parseId(cr.insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(there)));
         ClothesBean gone = new ClothesBean();
+        gone.categoryId = categoryId;
         gone.pic_url = Uri.fromFile(new File(app.getCacheDir(), "gone.jpg")).toString();
         cr.insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(gone));
 

@@ -24,6 +24,8 @@ public class CategoryContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         dbOpenHelper = new DBOpenHelper(getContext());
+        // 启动时在主线程建库，避免多个 DBOpenHelper 在不同线程同时执行 onCreate
+        dbOpenHelper.getWritableDatabase();
         return true;
     }
 

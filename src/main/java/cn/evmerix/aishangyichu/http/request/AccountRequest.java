@@ -180,6 +180,9 @@ public class AccountRequest extends BaseRequest {
      * photo
      * 头像地址
      * <p>
+     * nick
+     * 昵称
+     * <p>
      * email
      * 邮箱
      * <p>
@@ -200,6 +203,7 @@ public class AccountRequest extends BaseRequest {
         // 创建请求body
         body = new FormEncodingBuilder()
                 .add("photo", userBean.avatar)
+                .add("nick", userBean.nick)
                 .add("email", email)
                 .add("gender", String.valueOf(userBean.gender))
                 .build();

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,6 @@ import java.nio.file.Files;
  * The account screens against the stand-in server: login (password, third-party), register,
  * password reset, avatar change, logout.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountScreensTest extends AppTestCase {
 
     private static int phones = 0;

@@ -241,8 +241,12 @@ public class WardrobeTest extends AppTestCase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into reused bitmaps, which only real decoding honours
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into reused bitmaps: only real decoding does that
     public void diyModeKeepsFourPicksAndOpensTheCanvasWithThem() throws Exception {
+        // Host set-up: the native memory and transcoder of Fresco are not there under Robolectric.
+        Fresco.shutDown();
+        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
         HomeYiChuFragment.selectBeans.clear();
         HomeYiChuFragment.isDiyMode = false;
         long coats = category("外套", 0, null);
@@ -260,22 +264,7 @@ public class WardrobeTest extends AppTestCase {
         assertEquals("2,3,4,5", picks.get(0).price + "," + picks.get(1).price + "," + picks.get(2).price + "," + picks.get(3).price);
         assertEquals(false, HomeYiChuFragment.isDiyMode);
 
-        // Host set-up: Fresco's default native memory is not there under Robolectric.
-        Fresco.shutDown();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.facebook.common.logging.FLog.setMinimumLoggingLevel(com.facebook.common.logging.FLog.VERBOSE);
-        Fresco.initialize(main, ImagePipelineConfig.newBuilder(main).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-            .setRequestListeners(java.util.Collections.singleton(new com.facebook.imagepipeline.listener.RequestLoggingListener())).build());
         DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
-        com.facebook.datasource.DataSource<?> ds = Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequest.fromUri(Uri.parse(picks.get(0).pic_url)), null);
-        for (int k = 0; k < 50 && !ds.isFinished(); k++) { settle(); Thread.sleep(50); }
-        System.out.println("DBG finished=" + ds.isFinished() + " result=" + ds.getResult() + " bitmaps=" + diy.bitmaps.size() + " url=" + picks.get(0).pic_url);
-        if (ds.getFailureCause() != null) ds.getFailureCause().printStackTrace(System.out);
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (!java.util.Arrays.toString(e.getValue()).contains("facebook") && !e.getKey().getName().contains("chedul")) continue;
-            System.out.println("DBG thread " + e.getKey().getName() + " " + e.getKey().getState());
-            for (StackTraceElement el : e.getValue()) System.out.println("   " + el);
-        }
         waitFor(() -> DiyActivity.getContentArea(diy).getChildCount() == 1);
         assertEquals(4, diy.bitmaps.size());
     }

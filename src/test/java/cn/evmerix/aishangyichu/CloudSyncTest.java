@@ -132,7 +132,9 @@ public class CloudSyncTest extends AppTestCase {
         assertEquals(synced._id, onServer.getString("_id"));
         assertEquals(uploaded.pic_url, onServer.getString("pic_url"));
         JSONArray cards = sizeList();
-        assertEquals(cardIdOnServer(cards, "local-new"), size("local-new")._id);
+        String localNewId = size("local-new")._id;
+        assertFalse(TextUtils.isEmpty(localNewId));
+        assertEquals(localNewId, cardIdOnServer(cards, "local-new"));
 
         // server-only items arrived, the clothes under the local row of their category
         Cursor c = cr.query(CategoryContentProvider.CONTENT_URI, null, "server_id=?", new String[]{serverCategoryId}, null);

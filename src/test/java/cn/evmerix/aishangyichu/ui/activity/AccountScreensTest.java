@@ -78,7 +78,9 @@ public class AccountScreensTest extends AppTestCase {
         RuntimeEnvironment.getApplication();
         UserBean user = new UserBean();
         user.token = session;
+        // as the "me" tab's profile fetch leaves them
         user.avatar = "";
+        user.nick = "小明";
         AccountHelper.saveUser(user);
     }
 

@@ -156,13 +156,13 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         if (diyButton.getId() == v.getId()) {
             if (!isDiyMode) {
                 EventBus.getDefault().post(new ClothesModeChangeEvent(true));
-                diyButton.setText("DIY");
+                diyButton.setText("");
                 diyButton.setBackgroundResource(R.drawable.btn_diy_press);
                 getRightButton().setVisibility(View.VISIBLE);
                 isDiyMode = true;
             } else {
                 EventBus.getDefault().post(new ClothesModeChangeEvent(false));
-                diyButton.setText("DIY");
+                diyButton.setText("");
                 diyButton.setBackgroundResource(R.drawable.bg_diy_normal);
                 getRightButton().setVisibility(View.GONE);
                 isDiyMode = false;
@@ -276,7 +276,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             isDiyMode = false;
             EventBus.getDefault().post(new ClothesModeChangeEvent(isDiyMode));
             // 衣橱DIY 模式
-            diyButton.setText("DIY");
+            diyButton.setText("");
             diyButton.setBackgroundResource(R.drawable.bg_diy_normal);
             getRightButton().setVisibility(View.GONE);
             isDiyMode = false;

@@ -1,19 +1,15 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.LineChart (not served by any registry);
-// only the members SizeChatActivity calls. A plain View that holds the data and settings it is given and
-// draws each data set as a line over the left axis' range.
+// only the members SizeChatActivity calls. A plain View that holds the data and settings it is given;
+// it draws nothing (the chart renderer is not rebuilt).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
 
@@ -69,40 +65,5 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (data == null) {
-            return;
-        }
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float w = getWidth() - 2, h = getHeight() - 2;
-        float min = axisLeft.startAtZero ? 0 : axisLeft.axisMinValue;
-        float range = axisLeft.axisMaxValue > min ? axisLeft.axisMaxValue - min : 1;
-        int steps = Math.max(data.xVals.size() - 1, 1);
-        paint.setColor(xAxis.axisLineColor);
-        paint.setStrokeWidth(xAxis.axisLineWidth);
-        canvas.drawLine(1, h, w, h, paint);
-        canvas.drawLine(1, 0, 1, h, paint);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
-        for (LineDataSet set : data.dataSets) {
-            paint.setColor(set.color);
-            paint.setStrokeWidth(set.lineWidth);
-            canvas.drawText(set.label, 8, paint.getTextSize() + 4, paint);
-            float lastX = 0, lastY = 0;
-            for (int i = 0; i < set.values.size(); i++) {
-                Entry e = set.values.get(i);
-                float x = 1 + (w - 1) * e.xIndex / steps;
-                float y = h - h * (e.val - min) / range;
-                canvas.drawCircle(x, y, set.lineWidth * 2, paint);
-                if (i > 0) {
-                    canvas.drawLine(lastX, lastY, x, y, paint);
-                }
-                lastX = x;
-                lastY = y;
-            }
-        }
     }
 }

@@ -153,6 +153,8 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void delete(int index, ClothesBean clothesBean) {
+        mAdapter.entities.remove(clothesBean);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -50,9 +50,6 @@ public class AddTabTest extends AppTestCase {
 
     /** Starts the main screen, checks a tab and waits for its fragment's view. */
     static <T extends Fragment> T openTab(int radioId, Class<T> type) {
-        // the database exists first: on a first run the providers' helpers and HomeYiChuFragment's
-        // own helper can race to create it on two threads ("table size already exists")
-        RuntimeEnvironment.getApplication().getContentResolver().query(SizeContentProvider.CONTENT_URI, null, null, null, null).close();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(radioId).performClick();
         final Fragment[] found = new Fragment[1];
@@ -109,6 +106,13 @@ public class AddTabTest extends AppTestCase {
         waitFor(() -> images.getChildCount() == 1);
         images.getChildAt(0).findViewById(R.id.add).performClick();
         pickFromGallery();
+        // a second picture, then removed again: one is stored
+        waitFor(() -> images.getChildCount() == 2);
+        images.getChildAt(1).findViewById(R.id.add).performClick();
+        pickFromGallery();
+        waitFor(() -> images.getChildCount() == 3);
+        images.getChildAt(1).findViewById(R.id.delete).performClick();
+        waitFor(() -> images.getChildCount() == 2);
         add.mAddWardrobeFragment.getView().findViewById(R.id.selete_season).performClick();
         pickItem(1);
         add.getRightButton().performClick();

@@ -40,31 +40,38 @@ public class ApiClient {
             callBack.onFail(-1, e.getMessage());
             throw e;
         }
+        deliver(response, callBack);
+        return response;
+    }
+
+    /**
+     * 按约定解读响应：成功时json对象交给onSuccess，否则错误码和信息交给onFail
+     */
+    static void deliver(Response response, ApiCallBack callBack) throws IOException {
         String body = response.body().string();
-        if (response.isSuccessful()) {
-            JSONObject json;
-            try {
-                json = new JSONObject(body);
-            } catch (JSONException e) {
-                callBack.onFail(response.code(), body);
-                return response;
-            }
-            try {
-                callBack.onSuccess(json, body);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else {
+        if (!response.isSuccessful()) {
             JSONObject error = parseError(body);
             callBack.onFail(error.optInt("code", response.code()), error.optString("message", response.message()));
+            return;
         }
-        return response;
+        JSONObject json;
+        try {
+            json = new JSONObject(body);
+        } catch (JSONException e) {
+            callBack.onFail(response.code(), body);
+            return;
+        }
+        try {
+            callBack.onSuccess(json, body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
      * 解析错误内容，不是json时返回空对象
      */
-    static JSONObject parseError(String body) {
+    private static JSONObject parseError(String body) {
         try {
             return new JSONObject(body);
         } catch (JSONException e) {

@@ -8,7 +8,6 @@ import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -20,7 +19,7 @@ import unnamed.ApiSuccessNotifier;
 /**
  * 异步请求的回调，结果在主线程交给ApiCallBack
  */
-public class BaseCallBack implements Callback {
+public class BaseCallBack implements Callback, ApiCallBack {
 
     /**
      * May be null (DeleteIntentService passes null).
@@ -45,19 +44,23 @@ public class BaseCallBack implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String body = response.body().string();
-        if (response.isSuccessful()) {
-            try {
-                post(new ApiSuccessNotifier(this, new JSONObject(body), body));
-            } catch (JSONException e) {
-                post(new ApiFailureWithCodeNotifier(this, response.code(), body));
-            }
-        } else {
-            // 服务器返回的错误 {"code":..,"message":..}
-            JSONObject error = ApiClient.parseError(body);
-            post(new ApiFailureWithCodeNotifier(this, error.optInt("code", response.code()),
-                    error.optString("message", response.message())));
-        }
+        ApiClient.deliver(response, this);
+    }
+
+    /**
+     * 由ApiClient.deliver调用，转到主线程
+     */
+    @Override
+    public void onSuccess(JSONObject rsp, String message) {
+        post(new ApiSuccessNotifier(this, rsp, message));
+    }
+
+    /**
+     * 服务器返回的错误，由ApiClient.deliver调用，转到主线程
+     */
+    @Override
+    public void onFail(int code, String message) {
+        post(new ApiFailureWithCodeNotifier(this, code, message));
     }
 
     private void post(Runnable runnable) {

@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import cn.evmerix.aishangyichu.db.SelectionBuilder;
-
 /**
  * 衣橱分类（category 表）
  */
@@ -31,15 +29,12 @@ public class CategoryContentProvider extends TableContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-        SelectionBuilder builder = buildSelection(uri, "category").where(selection, selectionArgs);
-        Cursor cursor = builder.query(db, new String[]{"_id"}, null);
+        Cursor cursor = buildSelection(uri, "category").where(selection, selectionArgs).query(db, new String[]{"_id"}, null);
         while (cursor.moveToNext()) {
             db.delete("clothes", "category_id=?", new String[]{cursor.getString(0)});
         }
         cursor.close();
-        int count = builder.delete(db);
-        getContext().getContentResolver().notifyChange(uri, null);
         getContext().getContentResolver().notifyChange(ClothesContentProvider.CONTENT_URI, null);
-        return count;
+        return super.delete(uri, selection, selectionArgs);
     }
 }

@@ -1,5 +1,6 @@
 package cn.evmerix.aishangyichu.ui.fragment;
 
+import static cn.evmerix.aishangyichu.ui.fragment.AddTabTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import cn.evmerix.aishangyichu.ui.activity.MainActivity;
 import cn.evmerix.aishangyichu.utils.ConverUtil;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -47,7 +47,6 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,10 +120,6 @@ public class WardrobeTest extends AppTestCase {
         View v = HomeYiChuFragment.getPagerAdapter(f).getItem(page).getView();
         RecyclerView grid = v == null ? null : (RecyclerView) v.findViewById(R.id.recyclerView);
         return grid != null && grid.getAdapter().getItemCount() == cells && grid.getChildCount() == cells ? grid : null;
-    }
-
-    static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     static void input(String text) {

@@ -12,8 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.function.BooleanSupplier;
+
+import cn.evmerix.aishangyichu.db.provider.CategoryContentProvider;
 
 import standin.StandInServer;
 
@@ -35,10 +38,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Fresco's SoLoader has no native library dir under Robolectric; must run before the app starts. */
+    /**
+     * Fresco's SoLoader has no native library dir under Robolectric; must run before the app starts.
+     * A device creates the content providers on the main thread when the app starts (the category
+     * provider creates the database then); Robolectric creates each on first use, on whichever
+     * thread asks, so a loader thread and the main thread could both create the tables.
+     */
     @Before
-    public void setUpSoLoader() {
+    public void setUpApp() {
         SoLoader.setInTestMode();
+        ShadowContentResolver.getProvider(CategoryContentProvider.CONTENT_URI);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

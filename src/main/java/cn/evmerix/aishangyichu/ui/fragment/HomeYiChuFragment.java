@@ -121,6 +121,13 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A new wardrobe starts unfiltered; its pages must not hear an earlier one's season filter.
+        EventBus.getDefault().removeStickyEvent(SeasonChangeEvent.class);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 加载衣服分类
@@ -177,7 +184,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             // no filter in both places.
             seasonSelection = "";
             titleText2 = "衣橱";
-            EventBus.getDefault().post(new SeasonChangeEvent(seasonSelection));
+            EventBus.getDefault().postSticky(new SeasonChangeEvent(seasonSelection));
             collapseMenu();
             updateTotalPrice();
         } else if (winterView.getId() == v.getId()) {
@@ -186,7 +193,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             seasonSelection = "season" + ">1";
             titleText2 = "秋冬";
             String selection = String.format("and %s>1", "season");
-            EventBus.getDefault().post(new SeasonChangeEvent(selection));
+            EventBus.getDefault().postSticky(new SeasonChangeEvent(selection));
             collapseMenu();
             updateTotalPrice();
         } else if (springView.getId() == v.getId()) {
@@ -194,7 +201,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             seasonSelection = "season" + "<2";
             titleText2 = "春夏";
             String selection = String.format("and %s<2", "season");
-            EventBus.getDefault().post(new SeasonChangeEvent(selection));
+            EventBus.getDefault().postSticky(new SeasonChangeEvent(selection));
             collapseMenu();
             updateTotalPrice();
         }

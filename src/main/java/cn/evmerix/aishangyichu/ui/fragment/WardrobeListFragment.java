@@ -111,9 +111,8 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
         category = bean;
         if (rootView != null) {
             Logger.i("updateBean");
-            // The loader id is the category's localId cast to int. Before the view exists, only
-            // the category is stored and setupRecycler loads it later.
-            getLoaderManager().initLoader((int) bean.localId, null, this).forceLoad();
+            // Before the view exists, only the category is stored and setupRecycler loads it later.
+            getLoaderManager().restartLoader(127, null, this);
         }
     }
 
@@ -148,7 +147,8 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
         rootView = inflater.inflate(R.layout.fragment_wardrobe_list, container, false);
         findViews();
         setupRecycler();
-        EventBus.getDefault().register(this);
+        // The last season filter is handed on here, as the page was deaf to it without a view.
+        EventBus.getDefault().registerSticky(this);
         return rootView;
     }
 
@@ -167,9 +167,9 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
             adapter.setIsSelectMode(false);
         }
         recyclerView.setAdapter(adapter);
-        // forceLoad makes an existing loader with this id run again instead of only returning its
-        // cached result.
-        getLoaderManager().initLoader((int) category.localId, null, this).forceLoad();
+        // Restarting queries afresh with the season filter in force; an existing loader would
+        // hand back its old cursor, already read to its end.
+        getLoaderManager().restartLoader(127, null, this);
     }
 
     public void setSelectMode() {

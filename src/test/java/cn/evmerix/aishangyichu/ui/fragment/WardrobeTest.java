@@ -153,16 +153,23 @@ public class WardrobeTest extends AppTestCase {
 
     @Test
     public void seasonFilterNarrowsTheGridAndTheTotal() throws Exception {
-        long coats = category("外套", 0, null);
-        clothes(coats, 0, 100);
-        clothes(coats, 2, 200);
+        String[] names = {"外套", "裤子", "裙子", "鞋子"}; // more pages than the pager keeps alive
+        for (int i = 0; i < names.length; i++) {
+            long id = category(names[i], i, null);
+            clothes(id, 0, 100 * i + 50);
+            clothes(id, 2, 100 * i + 60);
+        }
         HomeYiChuFragment f = openWardrobe();
         waitFor(() -> grid(f, 0, 2) != null);
         f.getmTitle().performClick();
         assertEquals(View.VISIBLE, HomeYiChuFragment.getMenuArea(f).getVisibility());
         f.getView().findViewById(R.id.category_winter).performClick();
         waitFor(() -> grid(f, 0, 1) != null);
-        assertEquals("秋冬（￥200)", f.getmTitle().getText().toString());
+        assertEquals("秋冬（￥840)", f.getmTitle().getText().toString());
+        for (int page : new int[]{1, 2, 3, 0}) { // pages made later, or made again, keep the filter
+            tabs(f).getChildAt(page).performClick();
+            waitFor(() -> grid(f, page, 1) != null);
+        }
     }
 
     @Test

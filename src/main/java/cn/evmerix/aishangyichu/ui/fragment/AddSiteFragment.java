@@ -185,15 +185,19 @@ public class AddSiteFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Resets the visible fields and drops the image reference without deleting the file. sizeBean,
-     * bodyTypeText and the sex radios keep their current state.
+     * Starts the form's bean afresh, resets the visible fields and drops the image reference
+     * without deleting the file. The sex radios keep their current state, and the new bean the sex
+     * they show.
      */
     public void clearInfo() {
         avatarFile = null;
+        sizeBean = new SizeBean();
+        sizeBean.sex = womanRadio.isChecked() ? SizeBean.SEX_FEMALE : SizeBean.SEX_MALE;
 
         avatarView.setImageURI(FrescoHelper.getUriFromResource(R.drawable.ic_add_site_avatar));
         bodySiteText.setText("");
         weightHeightText.setText("");
+        bodyTypeText.setText("");
         nameView.setText("");
     }
 

@@ -164,5 +164,11 @@ public class AddTabTest extends AppTestCase {
         assertEquals(92, card.hip, 0);
         assertEquals(1, SizeChangeHelper.getHeightChangeList(card.id).size());
         assertEquals(61, SizeChangeHelper.getWeightChangeList(card.id).get(0).weight, 0);
+
+        add.getRightButton().performClick(); // the emptied form holds no card to store again
+        assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
+        cursor = main.getContentResolver().query(SizeContentProvider.CONTENT_URI, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
     }
 }

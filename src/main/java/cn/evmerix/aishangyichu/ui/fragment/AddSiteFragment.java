@@ -167,8 +167,9 @@ public class AddSiteFragment extends BaseFragment implements View.OnClickListene
             BWHDialog.showBWHDialog(getActivity(), (int) sizeBean.bust, (int) sizeBean.waist, (int) sizeBean.hip, new AddSiteBwhListener(this));
         } else if (avatarView.getId() == view.getId()) {
             //setAvatar
-            if (avatarFile != null) {
-                // Discards the previous temporary image before a new one is created.
+            if (avatarFile != null && !("file://" + avatarFile.getPath()).equals(sizeBean.pic_url)) {
+                // Discards the previous temporary image before a new one is created, unless it is
+                // the avatar already set.
                 avatarFile.delete();
             }
             // If the file cannot be created, the stack trace is printed and no dialog is shown.

@@ -55,7 +55,8 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
     private File imageFile;
 
     /**
-     * Season code passed to SeasonDialog. bindListeners sets it to 0 and labels that "春夏".
+     * Season code passed to SeasonDialog. bindListeners sets it to 0 and labels that "春夏", unless
+     * a saved season was restored.
      */
     private int season;
 
@@ -118,7 +119,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
 
         // Runs after restoring state. It attaches the final mAdapter and queries the default
         // category only when bean is still null.
-        bindListeners();
+        bindListeners(savedInstanceState);
 
         return rootView;
     }
@@ -141,6 +142,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void add(int index) {
+        position = index;
         try {
             imageFile= FileUnit.createImageFile(getActivity());
             // The dialog writes its result to this file. The result branches read imageFile
@@ -207,7 +209,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
             // pic_url holds the file URI string built by FrescoHelper.
             clothesBean.pic_url=FrescoHelper.getUriFromFile(imageFile.getPath()).toString();
 
-            if (mAdapter.entities.size() < position) {
+            if (position < mAdapter.entities.size()) {
                 mAdapter.entities.set(position, clothesBean);
             } else {
                 mAdapter.entities.add(clothesBean);
@@ -220,7 +222,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void bindListeners() {
+    private void bindListeners(Bundle savedInstanceState) {
         groupButton.setOnClickListener(this);
         //知识概念
         knowledgeButton.setOnClickListener(this);
@@ -254,9 +256,11 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
             groupTextView.setText(bean.name);
         }
 
-        // The season is reset to code 0 and its label to "春夏".
-        season=0;
-        seasonTextView.setText("春夏");
+        // The season is reset to code 0 and its label to "春夏", unless a saved one was restored.
+        if (savedInstanceState == null || !savedInstanceState.containsKey("season")) {
+            season=0;
+            seasonTextView.setText("春夏");
+        }
     }
 
     @Override

@@ -134,7 +134,7 @@ public class HomeAddFragment extends BaseHeadLazyFragment {
      */
     private void submitSite() {
 
-        // mAddSiteFragment is assigned only in getItem. The offscreen limit of 2 has both pages
+        // mAddSiteFragment is assigned in instantiateItem. The offscreen limit of 2 has both pages
         // created once the adapter is set.
         SizeBean sizeBean = mAddSiteFragment.sizeBean;
 
@@ -261,7 +261,8 @@ public class HomeAddFragment extends BaseHeadLazyFragment {
     }
 
     /**
-     * The fields track the instances getItem creates. Positions other than 0 and 1 return null,
+     * The fields track the instances getItem creates, or the ones restored after recreation, which
+     * instantiateItem hands back without calling getItem. Positions other than 0 and 1 return null,
      * but getCount keeps requests within 0 to 1.
      */
     class HomeAddPagerAdapter extends FragmentPagerAdapter {
@@ -287,6 +288,17 @@ public class HomeAddFragment extends BaseHeadLazyFragment {
                 fragment = mAddSiteFragment;
             }
 
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                mAddWardrobeFragment = (AddWardrobeFragment) fragment;
+            } else if (position == 1) {
+                mAddSiteFragment = (AddSiteFragment) fragment;
+            }
             return fragment;
         }
 

@@ -232,12 +232,12 @@ public class HomeSizeFragment extends BaseHeadLazyFragment implements LoaderMana
             String[] blouses = getResources().getStringArray(R.array.blouse_type);
             String[] pants = getResources().getStringArray(R.array.pants_type);
             // A jacket_size past the end of blouse_type is set to the last index, and the bean
-            // itself is changed.
+            // itself is changed. A negative one shows the first name and stays as it is.
             if (sizeBean.jacket_size >= blouses.length) {
 
                 sizeBean.jacket_size = blouses.length - 1;
             }
-            blouseText.setText(String.format("%s 码", blouses[sizeBean.jacket_size]));
+            blouseText.setText(String.format("%s 码", blouses[Math.max(sizeBean.jacket_size, 0)]));
             pantsValueText.setText(String.format("%s 码", sizeBean.trousers_size));
             shoeValueText.setText(String.format("%s 码", sizeBean.shoes_size));
             nameText.setText(sizeBean.name);
@@ -296,8 +296,9 @@ public class HomeSizeFragment extends BaseHeadLazyFragment implements LoaderMana
             return;
 
         // The list is rebuilt from scratch on each load, so rows removed from the provider
-        // disappear.
+        // disappear. A cursor handed back again is read from its start.
         avatarAdapter.entities.clear();
+        data.moveToPosition(-1);
 
         while (data.moveToNext()) {
 

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import cn.evmerix.aishangyichu.AppTestCase;
 import cn.evmerix.aishangyichu.R;
@@ -36,6 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +49,17 @@ import java.io.FileOutputStream;
 public class AddTabTest extends AppTestCase {
 
     static MainActivity main;
+    static ActivityController<MainActivity> controller;
 
     /** Starts the main screen, checks a tab and waits for its fragment's view. */
     static <T extends Fragment> T openTab(int radioId, Class<T> type) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return checkTab(radioId, type);
+    }
+
+    /** Checks a tab of the main screen and waits for its fragment's view. */
+    static <T extends Fragment> T checkTab(int radioId, Class<T> type) {
+        main = controller.get();
         main.findViewById(radioId).performClick();
         final Fragment[] found = new Fragment[1];
         waitFor(() -> {
@@ -130,6 +139,31 @@ public class AddTabTest extends AppTestCase {
     }
 
     @Test
+    public void bothPagesAndTheSeasonSurviveTheScreenBeingMadeAgain() throws Exception {
+        CategoryBean group = new CategoryBean();
+        group.name = "外套";
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(group));
+        HomeAddFragment add = openTab(R.id.radio_button3, HomeAddFragment.class);
+        RecyclerView images = (RecyclerView) add.mAddWardrobeFragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).findViewById(R.id.add).performClick();
+        pickFromGallery();
+        add.mAddWardrobeFragment.getView().findViewById(R.id.selete_season).performClick();
+        pickItem(1);
+        String season = ((TextView) add.mAddWardrobeFragment.getView().findViewById(R.id.text_season)).getText().toString();
+
+        controller.recreate(); // as after a rotation
+        HomeAddFragment again = checkTab(R.id.radio_button3, HomeAddFragment.class);
+        waitFor(() -> again.mAddWardrobeFragment != null && again.mAddWardrobeFragment.getView() != null);
+        assertEquals(season, ((TextView) again.mAddWardrobeFragment.getView().findViewById(R.id.text_season)).getText().toString());
+        again.getRightButton().performClick();
+        assertEquals("已添加到衣橱", ShadowToast.getTextOfLatestToast());
+        again.getView().findViewById(R.id.selete_add_site).performClick();
+        again.getRightButton().performClick();
+        assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sizeCardIsRefusedUntilCompleteThenStoredWithItsFirstRecord() throws Exception {
         HomeAddFragment add = openTab(R.id.radio_button3, HomeAddFragment.class);
         add.getView().findViewById(R.id.selete_add_site).performClick();
@@ -140,6 +174,8 @@ public class AddTabTest extends AppTestCase {
 
         site.findViewById(R.id.avatar).performClick();
         pickFromGallery();
+        site.findViewById(R.id.avatar).performClick(); // tapped again, and the choice cancelled
+        dialog().cancel();
         site.findViewById(R.id.name).performClick();
         dialog().getInputEditText().setText("小明");
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -159,6 +195,7 @@ public class AddTabTest extends AppTestCase {
         SizeBean card = SizeBean.fromCursor(cursor);
         cursor.close();
         assertEquals("小明", card.name);
+        assertTrue(new File(Uri.parse(card.pic_url).getPath()).exists());
         assertEquals(172, card.height, 0);
         assertEquals(61, card.weight, 0);
         assertEquals(92, card.hip, 0);

@@ -89,6 +89,16 @@ public class SizeCardsTest extends AppTestCase {
     }
 
     @Test
+    public void cardsStayWhenTheViewIsMadeAgain() {
+        HomeSizeFragment size = openCard();
+        main.getSupportFragmentManager().beginTransaction().detach(size).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(size).commitNow(); // as a pager does
+        waitFor(() -> size.getView() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, HomeSizeFragment.getAvatarAdapter(size).getItemCount());
+    }
+
+    @Test
     public void cardIsDeletedAfterConfirming() {
         HomeSizeFragment size = openCard();
         RecyclerView avatars = (RecyclerView) size.getView().findViewById(R.id.recycler_view);

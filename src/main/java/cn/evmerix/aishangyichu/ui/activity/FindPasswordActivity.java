@@ -63,6 +63,13 @@ public class FindPasswordActivity extends BaseHeadActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep updating this screen's views after it is gone.
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initListeners() {
         showBackButton(new FindPasswordCloseClickListener(this));
         showTitle("找回密码");

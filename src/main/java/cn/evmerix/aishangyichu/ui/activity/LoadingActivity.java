@@ -54,6 +54,7 @@ public class LoadingActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.activity_loading);
         initViews();

@@ -62,6 +62,13 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep updating this screen's views after it is gone.
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initListeners() {
         showBackButton(new RegisterCloseListener(this));
         showTitle("注册");

@@ -147,9 +147,9 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
     }
 
     private void uploadAvatar() {
-        // Does nothing until an image file has been created.
-        if (avatarFile!=null&&avatarFile.getTotalSpace()>0){
-            Logger.i("file.getTotalSpace:"+avatarFile.getTotalSpace());
+        // Does nothing until an image file with content exists.
+        if (avatarFile!=null&&avatarFile.length()>0){
+            Logger.i("file.length:"+avatarFile.length());
             Logger.i("token:"+ uploadToken);
 
             // The key and options are null. The outcome goes to AvatarUploadHandler.

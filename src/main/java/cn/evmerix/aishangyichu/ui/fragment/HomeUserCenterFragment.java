@@ -67,10 +67,10 @@ public class HomeUserCenterFragment extends BaseHeadFragment implements View.OnC
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Matches the EventBus registration made in onCreateView.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
@@ -170,8 +170,8 @@ public class HomeUserCenterFragment extends BaseHeadFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A successful edit closes the host activity instead of refreshing this screen. Cancelled
-        // or other results are ignored.
+        // The edit screen answers RESULT_OK only after logging out, when it has started the loading
+        // screen, so the host activity closes. Other results are ignored; onResume shows the edits.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }

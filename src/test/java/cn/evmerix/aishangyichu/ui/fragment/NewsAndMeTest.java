@@ -117,6 +117,10 @@ public class NewsAndMeTest extends AppTestCase {
         HomeUserCenterFragment me = openTab(R.id.radio_button5, HomeUserCenterFragment.class);
         waitFor(() -> "服务器上的名字".equals(HomeUserCenterFragment.getNameView(me).getText().toString()));
         assertEquals("服务器上的名字", AccountHelper.getUser().nick);
+
+        main.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(me).commitNow(); // as a pager does
+        assertEquals("服务器上的名字", HomeUserCenterFragment.getNameView(me).getText().toString());
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
- * Collects clothes bitmaps and builds the ViewPort after the last one.
+ * Collects clothes bitmaps and builds the ViewPort once every picture has answered.
  */
 public class DiyBitmapSubscriber extends BaseBitmapDataSubscriber {
     final DiyActivity activity;
@@ -28,9 +28,9 @@ public class DiyBitmapSubscriber extends BaseBitmapDataSubscriber {
         if (null != bitmap) {
             activity.bitmaps.add(bitmap);
         }
-        // Completion is keyed to the last list index; with 3 clothes, the result for index 2
-        // builds the view from whatever has arrived by then. A failure adds nothing.
-        if (index == DiyActivity.getClothesList(activity).size() - 1) {
+        // Completion is keyed to the count of answers, in whatever order they arrive; with 3
+        // clothes, the third answer builds the view. A failure adds nothing but is counted.
+        if (++activity.answered == DiyActivity.getClothesList(activity).size()) {
             Bitmap[] bitmaps = new Bitmap[activity.bitmaps.size()];
             for (int index = 0; index < activity.bitmaps.size(); index++) {
                 bitmaps[index] = activity.bitmaps.get(index);
@@ -41,5 +41,6 @@ public class DiyBitmapSubscriber extends BaseBitmapDataSubscriber {
 
     @Override
     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        onNewResultImpl((Bitmap) null);
     }
 }

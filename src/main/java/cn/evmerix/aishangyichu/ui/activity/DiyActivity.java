@@ -25,6 +25,8 @@ import unnamed.DiyCloseClickListener;
 public class DiyActivity extends BaseHeadActivity {
 
     public List<Bitmap> bitmaps = new ArrayList<>();
+    /** How many of the pictures have loaded or failed so far. */
+    public int answered;
     private List<ClothesBean> clothesList;
     private FrameLayout contentArea;
 

@@ -154,6 +154,12 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void onEvent(CategoryOrderChangeEvent event) {
         Logger.i("CategoryOrderChangeEvent");
     }
@@ -310,6 +316,8 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         // An empty result keeps the current tabs and pages instead of clearing them.
         if (cursor != null && cursor.getCount() != 0) {
             categories.clear();
+            // A cursor handed back again, after the view was made anew, is read from its start.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 categories.add(CategoryBean.fromCursor(cursor));
             }

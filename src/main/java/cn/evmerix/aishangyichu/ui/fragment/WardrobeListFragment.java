@@ -215,6 +215,7 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
         // grid.
         if (cursor != null && cursor.getCount() != 0) {
             adapter.entities.clear();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 adapter.entities.add(ClothesBean.fromCursor(cursor));
             }
@@ -250,6 +251,8 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
             outRect.bottom = 0;
+            // Select mode shows 4 columns, so the count is taken from the grid in use.
+            spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int position = parent.getChildAdapterPosition(view);
             if (position >= spanCount) {
                 outRect.top = spacing;

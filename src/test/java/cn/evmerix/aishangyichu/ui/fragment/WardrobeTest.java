@@ -149,6 +149,11 @@ public class WardrobeTest extends AppTestCase {
         tabs(f).getChildAt(1).performClick();
         waitFor(() -> grid(f, 1, 1) != null);
         assertEquals("衣橱（￥350)", f.getmTitle().getText().toString());
+
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow(); // as a pager does
+        settle();
+        assertEquals(2, tabs(f).getChildCount());
     }
 
     @Test
@@ -274,5 +279,11 @@ public class WardrobeTest extends AppTestCase {
         DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
         waitFor(() -> DiyActivity.getContentArea(diy).getChildCount() == 1);
         assertEquals(4, diy.bitmaps.size());
+
+        picks.get(3).pic_url = Uri.fromFile(new File(main.getCacheDir(), "gone.png")).toString(); // its picture is gone
+        intent.putExtra("extras_data", ConverUtil.objectToJson(picks));
+        DiyActivity three = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
+        waitFor(() -> DiyActivity.getContentArea(three).getChildCount() == 1);
+        assertEquals(3, three.bitmaps.size());
     }
 }

@@ -79,12 +79,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // From version 5, only the brand and remark columns are added; from any other old version,
-        // only clothesView is rebuilt.
-        if (oldVersion == 5) {
+        // Every version up to 5 lacks the brand and remark columns, so they are added; versions
+        // before 5 also have clothesView rebuilt.
+        if (oldVersion <= 5) {
             db.execSQL("ALTER TABLE  clothes ADD COLUMN  category_pinpai TEXT ;");
             db.execSQL("ALTER TABLE  clothes ADD COLUMN  category_remark TEXT ;");
-        } else {
+        }
+        if (oldVersion < 5) {
             // The old view must be dropped first, because CREATE VIEW fails if the name already
             // exists.
             db.execSQL("drop view clothesView");

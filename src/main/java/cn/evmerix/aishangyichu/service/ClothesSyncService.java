@@ -84,6 +84,7 @@ public class ClothesSyncService extends IntentService {
             CategoryBean c = CategoryBean.fromCursor(localCategoryCursor);
             localCatgoryBeans.add(c);
         }
+        localCategoryCursor.close();
         Logger.i("localCatgoryBean.size:" + localCatgoryBeans.size());
 
         //获取远程分类
@@ -186,6 +187,7 @@ public class ClothesSyncService extends IntentService {
             CategoryBean c = CategoryBean.fromCursor(localCategoryCursor);
             localCatgoryBeans.add(c);
         }
+        localCategoryCursor.close();
 
         Logger.i("starSyncClothes localCatgoryBean.size:" + localCatgoryBeans.size());
 
@@ -201,6 +203,7 @@ public class ClothesSyncService extends IntentService {
                 ClothesBean clothesBean = ClothesBean.fromCursor(cursor);
                 localClothesBeans.add(clothesBean);
             }
+            cursor.close();
 
             // 获取服务器得衣服信息
             WardrobeRequest.getClothesList(userBean.token, localCatgoryBeans.get(i)._id, new CategoryClothesFetchCallback(this, categoryBean));

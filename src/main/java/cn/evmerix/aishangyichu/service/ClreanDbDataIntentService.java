@@ -27,6 +27,7 @@ public class ClreanDbDataIntentService extends IntentService {
         dbOpenHelper.getWritableDatabase().execSQL("DELETE FROM size");
         dbOpenHelper.getWritableDatabase().execSQL("DELETE FROM clothes");
         dbOpenHelper.getWritableDatabase().execSQL("DELETE FROM category");
+        dbOpenHelper.close();
         stopSelf();
     }
 }

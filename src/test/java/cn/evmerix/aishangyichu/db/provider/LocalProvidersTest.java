@@ -9,12 +9,14 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import cn.evmerix.aishangyichu.AppTestCase;
 import cn.evmerix.aishangyichu.bean.CategoryBean;
 import cn.evmerix.aishangyichu.bean.ClothesBean;
 import cn.evmerix.aishangyichu.bean.SizeBean;
+import cn.evmerix.aishangyichu.db.DBOpenHelper;
 import cn.evmerix.aishangyichu.db.entry.CategoryEntry;
 import cn.evmerix.aishangyichu.db.entry.ClothesEntry;
 import cn.evmerix.aishangyichu.db.entry.SizeEntry;
@@ -100,6 +102,25 @@ public class LocalProvidersTest extends AppTestCase {
         Cursor noClothes = cr.query(ClothesContentProvider.CONTENT_URI, null, null, null, null);
         assertEquals(0, noClothes.getCount());
         noClothes.close();
+    }
+
+    @Test
+    public void clothesOfAVersionFourDatabaseAreReadAfterTheUpgrade() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table category (_id INTEGER PRIMARY KEY,optime REAL,name TEXT,index_order REAL,count REAL,changeable REAL,clothes_optime REAL,server_id TEXT)");
+        db.execSQL("create table clothes (_id INTEGER PRIMARY KEY,optime REAL,pic_url TEXT,season REAL,price REAL,category_id REAL,server_id TEXT)");
+        db.execSQL("create view clothesView as select clothes.* from clothes");
+        db.execSQL("insert into category (name) values ('外套')");
+        db.execSQL("insert into clothes (pic_url, price, category_id) values ('file:///c.jpg', 99, 1)");
+
+        new DBOpenHelper(RuntimeEnvironment.getApplication()).onUpgrade(db, 4, DBOpenHelper.DATABASE_VERSION);
+        Cursor cursor = db.rawQuery("select * from clothesView", null);
+        cursor.moveToFirst();
+        ClothesBean read = ClothesBean.fromCursor(cursor);
+        cursor.close();
+        db.close();
+        assertEquals(99, read.price);
+        assertEquals("外套", read.categoryName);
     }
 
     @Test

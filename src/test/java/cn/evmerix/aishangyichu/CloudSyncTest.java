@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 /**
- * Cloud sync (job 18) against the stand-in server: photo upload, then categories, clothes and size
+ * Cloud sync against the stand-in server: photo upload, then categories, clothes and size
  * cards both ways.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 6: the guide on the first run of a version, the main screen's tabs. */
+/** The guide on the first run of a version, the main screen's tabs. */
 public class LoadingAndMainTest extends AppTestCase {
 
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 12 and 13: the add tab stores clothes and size cards. */
+/** The add tab stores clothes and size cards. */
 public class AddTabTest extends AppTestCase {
 
     static MainActivity main;

@@ -33,7 +33,7 @@ import java.net.URL;
 
 import standin.StandInServer;
 
-/** Jobs 7, 16 and 19: the news list and an article with back and share; the "me" tab; the about page. */
+/** The news list and an article with back and share; the "me" tab; the about page. */
 public class NewsAndMeTest extends AppTestCase {
 
     private MainActivity main;

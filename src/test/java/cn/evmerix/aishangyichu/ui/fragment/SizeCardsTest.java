@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 15: size cards are changed and deleted; the chart screen plots a card's history. */
+/** Size cards are changed and deleted; the chart screen plots a card's history. */
 public class SizeCardsTest extends AppTestCase {
 
     private long cardId;

@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 8 to 11: wardrobe tabs and season filter, categories, clothes detail, DIY outfit. */
+/** Wardrobe tabs and season filter, categories, clothes detail, DIY outfit. */
 public class WardrobeTest extends AppTestCase {
 
     MainActivity main;

@@ -5,8 +5,8 @@ import cn.evmerix.aishangyichu.ui.activity.CategoryActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The add dialog's text is read by CategoryAddCallback2 on the positive button, so no work is done
- * per input.
+ * The add dialog's text is read by CategoryAddConfirmCallback on the positive button, so no work is
+ * done per input.
  */
 public class CategoryAddInputCallback implements MaterialDialog.InputCallback {
     final CategoryActivity activity;

@@ -12,9 +12,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Performs the confirmed clothes deletion.
  */
 class ClothesDeleteConfirmCallback extends MaterialDialog.ButtonCallback {
-    final ClothesDeleteClickListener2 parent;
+    final ClothesDetailDeleteClickListener parent;
 
-    ClothesDeleteConfirmCallback(ClothesDeleteClickListener2 parent) {
+    ClothesDeleteConfirmCallback(ClothesDetailDeleteClickListener parent) {
         super();
         this.parent = parent;
     }

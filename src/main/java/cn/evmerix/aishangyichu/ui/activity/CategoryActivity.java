@@ -16,7 +16,7 @@ import cn.evmerix.aishangyichu.db.provider.CategoryContentProvider;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import unnamed.CategoryAdapterListener;
-import unnamed.CategoryAddCallback2;
+import unnamed.CategoryAddConfirmCallback;
 import unnamed.CategoryAddClickListener;
 import unnamed.CategoryAddInputCallback;
 import unnamed.CategoryCloseClickListener;
@@ -42,7 +42,7 @@ public class CategoryActivity extends BaseHeadActivity implements LoaderManager.
                 .input("分类名称", "", new CategoryAddInputCallback(activity))
                 .positiveText("确定")
                 .negativeText("取消")
-                .callback(new CategoryAddCallback2(activity))
+                .callback(new CategoryAddConfirmCallback(activity))
                 .show();
     }
 

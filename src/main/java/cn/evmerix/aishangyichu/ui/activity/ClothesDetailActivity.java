@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.ClothesBrandInputCallback;
 import unnamed.ClothesCloseClickListener;
-import unnamed.ClothesDeleteClickListener2;
+import unnamed.ClothesDetailDeleteClickListener;
 import unnamed.ClothesImageControllerListener;
 import unnamed.ClothesPriceListener;
 import unnamed.ClothesRemarkInputCallback;
@@ -82,7 +82,7 @@ public class ClothesDetailActivity extends BaseHeadActivity implements View.OnCl
         setContentView(R.layout.activity_clothes_detail);
         showTitle("详情");
         showBackButton(new ClothesCloseClickListener(this));
-        showRightButton("删除", new ClothesDeleteClickListener2(this));
+        showRightButton("删除", new ClothesDetailDeleteClickListener(this));
         imageView = (SimpleDraweeView) findViewById(R.id.image);
         seasonText = (TextView) findViewById(R.id.season);
         priceText = (TextView) findViewById(R.id.price);

@@ -15,7 +15,7 @@ import cn.evmerix.aishangyichu.utils.ToastHelper;
 
 import unnamed.RegisterCallback;
 import unnamed.RegisterCloseListener;
-import unnamed.SendCodeCallback2;
+import unnamed.RegisterSendCodeCallback;
 import unnamed.SmsCountDownTimer;
 
 public class RegisterActivity extends BaseHeadActivity implements View.OnClickListener {
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
         } else if (!StringUtil.isMobileNO(phone)) {
             ToastHelper.ShowToast("手机号码格式不对", mContext);
         } else {
-            addApiCall(AccountRequest.sendCode(mContext, phone, new SendCodeCallback2(this)));
+            addApiCall(AccountRequest.sendCode(mContext, phone, new RegisterSendCodeCallback(this)));
             showProgressBar("正在请求发送验证码…");
             // The countdown starts as soon as the request is queued, without waiting for the
             // server's reply.

@@ -41,15 +41,15 @@ public class HomeNewsFragment extends BaseHeadFragment {
         rootView = setContentView(rootView);
 
         // Order matters: the list view must exist before setupList attaches the adapter, and the
-        // cache must be loaded before initViews checks the count.
-        initViews8();
+        // cache must be loaded before loadArticles checks the count.
+        bindViews();
         setupList();
-        initViews();
+        loadArticles();
 
         return rootView;
     }
 
-    private void initViews() {
+    private void loadArticles() {
 
         // The spinner appears only when there are no cached articles. Otherwise the cached list
         // stays visible while refreshing.
@@ -83,7 +83,7 @@ public class HomeNewsFragment extends BaseHeadFragment {
         return rootView.findViewById(id);
     }
 
-    private void initViews8() {
+    private void bindViews() {
 
         listView = (ListView) findBaseView(R.id.list);
     }

@@ -89,7 +89,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
     // 季节选择条件
     private String seasonSelection;
     // 标题 衣橱
-    private String titleText2 = "衣橱";
+    private String seasonTitle = "衣橱";
     // 三角形图标
     private Drawable arrowUp;
     private Drawable arrowDown;
@@ -189,7 +189,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             // form that WardrobeListFragment appends to its own selection. An empty string means
             // no filter in both places.
             seasonSelection = "";
-            titleText2 = "衣橱";
+            seasonTitle = "衣橱";
             EventBus.getDefault().postSticky(new SeasonChangeEvent(seasonSelection));
             collapseMenu();
             updateTotalPrice();
@@ -197,7 +197,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
             // 秋冬 matches season > 1. The list pages receive "and season>1", giving "category_id=?
             // and season>1".
             seasonSelection = "season" + ">1";
-            titleText2 = "秋冬";
+            seasonTitle = "秋冬";
             String selection = String.format("and %s>1", "season");
             EventBus.getDefault().postSticky(new SeasonChangeEvent(selection));
             collapseMenu();
@@ -205,7 +205,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         } else if (springView.getId() == v.getId()) {
             // 春夏 matches season < 2.
             seasonSelection = "season" + "<2";
-            titleText2 = "春夏";
+            seasonTitle = "春夏";
             String selection = String.format("and %s<2", "season");
             EventBus.getDefault().postSticky(new SeasonChangeEvent(selection));
             collapseMenu();
@@ -261,7 +261,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         Cursor cursor = new SelectionBuilder().table("clothes").where(seasonSelection).query(database, new String[]{"sum(price)"}, null);
         if (cursor != null && cursor.moveToNext()) {
             float value = cursor.getFloat(0);
-            String priceString = String.format(titleText2 + "（￥%.0f)", value);
+            String priceString = String.format(seasonTitle + "（￥%.0f)", value);
             showTitle(priceString);
             cursor.close();
             openHelper.close();

@@ -9,10 +9,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Asks for confirmation before deleting the shown clothes item.
  */
-public class ClothesDeleteClickListener2 implements View.OnClickListener {
+public class ClothesDetailDeleteClickListener implements View.OnClickListener {
     final ClothesDetailActivity activity;
 
-    public ClothesDeleteClickListener2(ClothesDetailActivity activity) {
+    public ClothesDetailDeleteClickListener(ClothesDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public class ClothesDeleteClickListener2 implements View.OnClickListener {
                 .title("确认删除该衣服？")
                 .positiveText("确认")
                 .negativeText("取消")
-                .callback(new ClothesDeleteConfirmCallback(ClothesDeleteClickListener2.this)).show();
+                .callback(new ClothesDeleteConfirmCallback(this)).show();
     }
 }

@@ -11,10 +11,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Saves a new category locally from the dialog text.
  */
-public class CategoryAddCallback2 extends MaterialDialog.ButtonCallback {
+public class CategoryAddConfirmCallback extends MaterialDialog.ButtonCallback {
     final CategoryActivity activity;
 
-    public CategoryAddCallback2(CategoryActivity activity) {
+    public CategoryAddConfirmCallback(CategoryActivity activity) {
         super();
         this.activity = activity;
     }

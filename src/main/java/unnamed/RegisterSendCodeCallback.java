@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Result of the send-code request; the progress bar is hidden on both outcomes.
  */
-public class SendCodeCallback2 implements ApiCallBack {
+public class RegisterSendCodeCallback implements ApiCallBack {
     final RegisterActivity activity;
 
-    public SendCodeCallback2(RegisterActivity activity) {
+    public RegisterSendCodeCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

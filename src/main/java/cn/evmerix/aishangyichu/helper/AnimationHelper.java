@@ -23,7 +23,7 @@ public class AnimationHelper {
     /**
      * Fades the view out (alpha to 0); it ends GONE. Whoever shows it again sets the alpha back.
      */
-    public static void fadeIn(View view, int duration) {
+    public static void fadeOut(View view, int duration) {
         view.animate().alpha(0f).setDuration(duration).setListener(new ViewGoneOnEndListener(view));
     }
 }

@@ -25,18 +25,18 @@ public class AccountRequest extends BaseRequest {
      *
      * @param context     环境
      * @param phone       手机
-     * @param loginString 密码
+     * @param password    密码
      * @param callBack    回调
      * @return 执行请求返回的call
      */
-    public static Call login(Context context, String phone, String loginString, ApiCallBack callBack) {
+    public static Call login(Context context, String phone, String password, ApiCallBack callBack) {
         // Field names phone and password are what the server reads; the password is sent exactly
         // as passed in, so any hashing has to happen before this call.
         RequestBody body = null;
         // 创建请求body
         body = new FormEncodingBuilder()
                 .add("phone", phone)
-                .add("password", loginString)
+                .add("password", password)
                 .build();
 
         // getBuilder adds the v and os headers, so every request in this class carries the app
@@ -79,18 +79,18 @@ public class AccountRequest extends BaseRequest {
      *
      * @param context         环境
      * @param phone           手机
-     * @param registerString  密码
+     * @param password        密码
      * @param validationCode: 验证码
      * @param callBack        回调
      * @return 执行请求返回的call
      */
-    public static Call register(Context context, String phone, String registerString, String validationCode, ApiCallBack callBack) {
+    public static Call register(Context context, String phone, String password, String validationCode, ApiCallBack callBack) {
         // authcode is the code the user received after sendCode was called for the same phone.
         RequestBody body = null;
         // 创建请求body
         body = new FormEncodingBuilder()
                 .add("phone", phone)
-                .add("password", registerString)
+                .add("password", password)
                 .add("authcode", validationCode)
                 .build();
 
@@ -129,17 +129,17 @@ public class AccountRequest extends BaseRequest {
      *
      * @param context        环境
      * @param phone          手机
-     * @param registerString 密码
+     * @param password       密码
      * @param code           验证码
      * @param callBack       回调
      * @return 执行请求返回的call
      */
-    public static Call findPassword(Context context, String phone, String registerString, String code, ApiCallBack callBack) {
+    public static Call findPassword(Context context, String phone, String password, String code, ApiCallBack callBack) {
         RequestBody body = null;
         // 创建请求body
         body = new FormEncodingBuilder()
                 .add("phone", phone)
-                .add("password", registerString)
+                .add("password", password)
                 .add("authcode", code)
                 .build();
 

@@ -25,9 +25,9 @@ import unnamed.LoggingAuthListener;
 import unnamed.LoginApiCallback;
 import unnamed.PasswordLoginCallback;
 import unnamed.QqAuthListener;
-import unnamed.QqLoginDataListener;
 import unnamed.RegisterClickListener;
 import unnamed.CloseClickListener;
+import unnamed.WeiboUserInfoListener;
 import unnamed.WeixinAuthListener;
 
 public class LoginActivty extends BaseHeadActivity implements View.OnClickListener {
@@ -127,10 +127,10 @@ public class LoginActivty extends BaseHeadActivity implements View.OnClickListen
     }
 
     private void getSinaPlatformInfo() {
-        socialService.getPlatformInfo(mContext, SHARE_MEDIA.SINA, new QqLoginDataListener(this));
+        socialService.getPlatformInfo(mContext, SHARE_MEDIA.SINA, new WeiboUserInfoListener(this));
     }
 
-    private void otherLogin(final String id, final String token, final String nickname) {
+    private void otherLogin(final String id, final String nick, final String photo) {
         if (isResumed) {
             try {
                 showProgressBar("正在登录…");
@@ -139,7 +139,7 @@ public class LoginActivty extends BaseHeadActivity implements View.OnClickListen
             }
         }
         try {
-            addApiCall(AccountRequest.otherlogin(mContext, id, token, nickname, new LoginApiCallback(this)));
+            addApiCall(AccountRequest.otherlogin(mContext, id, nick, photo, new LoginApiCallback(this)));
         } catch (Exception e) {
             e.printStackTrace();
             ToastHelper.ShowToast("登陆失败.", mContext);

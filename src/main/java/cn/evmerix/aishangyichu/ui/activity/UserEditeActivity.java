@@ -129,18 +129,18 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
             //相册选取
             Logger.i(avatarFile.getPath());
             avatarView.setImageURI(Uri.parse("file://" + avatarFile.getPath()));
-            initViews();
+            requestUploadToken();
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             //图片裁剪完毕
             avatarView.setImageURI(Uri.parse("file://" + avatarFile.getPath()));
-            initViews();
+            requestUploadToken();
         }
     }
 
     /**
      * Only requests the image-host upload token. Nothing is uploaded until uploadAvatar runs.
      */
-    private void initViews() {
+    private void requestUploadToken() {
 
         //获取七牛token
         CommonRequest.getQiNiuToken(this,new QiniuTokenCallback(this));

@@ -32,8 +32,8 @@ import java.io.IOException;
 import unnamed.HeightWeightListener;
 import unnamed.BodyTypeListener;
 import unnamed.AddSiteBwhListener;
-import unnamed.AddSiteSexCheckListener;
-import unnamed.AddSiteSexToggleListener;
+import unnamed.AddSiteFemaleCheckListener;
+import unnamed.AddSiteMaleCheckListener;
 import unnamed.AddSiteNameInputCallback;
 
 /**
@@ -209,8 +209,8 @@ public class AddSiteFragment extends BaseFragment implements View.OnClickListene
     private void bindListeners() {
 
         // Each radio has its own listener.
-        womanRadio.setOnCheckedChangeListener(new AddSiteSexCheckListener(this));
-        manRadio.setOnCheckedChangeListener(new AddSiteSexToggleListener(this));
+        womanRadio.setOnCheckedChangeListener(new AddSiteFemaleCheckListener(this));
+        manRadio.setOnCheckedChangeListener(new AddSiteMaleCheckListener(this));
         nameView.setOnClickListener(this);
         weightHeightButton.setOnClickListener(this);
         bodyTypeButton.setOnClickListener(this);

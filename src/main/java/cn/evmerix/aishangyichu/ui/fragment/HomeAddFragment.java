@@ -53,14 +53,14 @@ public class HomeAddFragment extends BaseHeadLazyFragment {
 
     public AddSiteFragment mAddSiteFragment;
 
-    public static void submitCurrentPageFrom(HomeAddFragment context) {
+    public static void submitCurrentPageFrom(HomeAddFragment fragment) {
 
-        context.submitCurrentPage();
+        fragment.submitCurrentPage();
     }
 
-    public static CustomViewPager getViewPager(HomeAddFragment context) {
+    public static CustomViewPager getViewPager(HomeAddFragment fragment) {
 
-        return context.viewPager;
+        return fragment.viewPager;
     }
 
 
@@ -168,10 +168,10 @@ public class HomeAddFragment extends BaseHeadLazyFragment {
                 return;
             }
 
-            Uri codeUri = getActivity().getContentResolver().insert(SizeContentProvider.CONTENT_URI, SizeEntry.getContentValues(sizeBean));
+            Uri sizeUri = getActivity().getContentResolver().insert(SizeContentProvider.CONTENT_URI, SizeEntry.getContentValues(sizeBean));
             // The URI returned by the insert ends in the new row id, and the change history is
             // keyed to that id.
-            long id = Long.parseLong(codeUri.getLastPathSegment());
+            long id = Long.parseLong(sizeUri.getLastPathSegment());
             Logger.i("id:" + id);
 
             SizeChangeHelper.saveChange(id, sizeBean.height, sizeBean.weight, sizeBean.bust, sizeBean.waist, sizeBean.hip);

@@ -28,9 +28,9 @@ public class HomeNewsFragment extends BaseHeadFragment {
 
     private ArticleListAdapter adapter;
 
-    public static ArticleListAdapter getAdapter(HomeNewsFragment context) {
+    public static ArticleListAdapter getAdapter(HomeNewsFragment fragment) {
 
-        return context.adapter;
+        return fragment.adapter;
     }
 
 

@@ -63,14 +63,14 @@ public class HomeSizeFragment extends BaseHeadLazyFragment implements LoaderMana
 
     private View  rootView;
 
-    public static SizeAvatarAdapter getAvatarAdapter(HomeSizeFragment context){
+    public static SizeAvatarAdapter getAvatarAdapter(HomeSizeFragment fragment){
 
-        return context.avatarAdapter;
+        return fragment.avatarAdapter;
     }
 
-    public static void saveSizeFrom(HomeSizeFragment context,SizeBean sizeBean){
+    public static void saveSizeFrom(HomeSizeFragment fragment,SizeBean sizeBean){
 
-        context.saveSize(sizeBean);
+        fragment.saveSize(sizeBean);
     }
 
 

@@ -271,7 +271,7 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
     private void collapseMenu() {// 收起menu
         getmTitle().setCompoundDrawables(null, null, arrowDown, null);
         getmTitle().setCompoundDrawablePadding(drawablePadding);
-        AnimationHelper.fadeIn(menuArea, 300);
+        AnimationHelper.fadeOut(menuArea, 300);
     }
 
     private void startDiyActivity() {

@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Profile-data listener that reads uid from the info map itself, whereas QqUserInfoListener takes
- * it from the auth bundle.
+ * Weibo profile-data listener that reads uid from the info map itself, whereas QqUserInfoListener
+ * takes it from the auth bundle.
  */
-public class QqLoginDataListener implements SocializeListeners.UMDataListener {
+public class WeiboUserInfoListener implements SocializeListeners.UMDataListener {
     final LoginActivty activity;
 
-    public QqLoginDataListener(LoginActivty activity) {
+    public WeiboUserInfoListener(LoginActivty activity) {
         this.activity = activity;
     }
 

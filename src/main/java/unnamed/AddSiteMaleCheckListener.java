@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
 
-public class AddSiteSexToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class AddSiteMaleCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AddSiteFragment fragment;
 
-    public AddSiteSexToggleListener(AddSiteFragment f) {
+    public AddSiteMaleCheckListener(AddSiteFragment f) {
         fragment = f;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import cn.evmerix.aishangyichu.bean.SizeBean;
 import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
 
-public class AddSiteSexCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class AddSiteFemaleCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AddSiteFragment fragment;
 
-    public AddSiteSexCheckListener(AddSiteFragment f) {
+    public AddSiteFemaleCheckListener(AddSiteFragment f) {
         fragment = f;
     }
 

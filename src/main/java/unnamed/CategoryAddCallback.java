@@ -26,7 +26,7 @@ public class CategoryAddCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         Logger.i("category suscees add");
         // Parses the server's copy of the new category.
-        CategoryBean newBean = (CategoryBean) ConverUtil.jsonToBean(response.toString(), CategoryBean.class);
+        CategoryBean newBean = ConverUtil.jsonToBean(response.toString(), CategoryBean.class);
         // Only _id and optime are copied from the reply; every other local field stays as it was.
         bean._id = newBean._id;
         bean.optime = newBean.optime;

@@ -7,7 +7,6 @@ import cn.evmerix.aishangyichu.service.ClothesSyncService;
 import cn.evmerix.aishangyichu.utils.ConverUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -25,7 +24,7 @@ public class CategoryClothesFetchCallback implements ApiCallBack {
         // A missing or unparsable array becomes an empty list, so the clothes sync below still
         // runs for this category.
         try {
-            service.serviceClothesBeans = (List) ConverUtil.jsonToBeanList(response.getString("array"), ClothesBean.class);
+            service.serviceClothesBeans = ConverUtil.jsonToBeanList(response.getString("array"), ClothesBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             service.serviceClothesBeans = new ArrayList<>();

@@ -7,8 +7,6 @@ import cn.evmerix.aishangyichu.utils.ConverUtil;
 
 import com.orhanobut.logger.Logger;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 public class CategorySyncCallback implements ApiCallBack {
@@ -22,7 +20,7 @@ public class CategorySyncCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         // Replaces the service's server category list with the parsed array field. A missing field
         // throws to the caller.
-        service.serviceCategoryBeans = (List) ConverUtil.jsonToBeanList(response.getString("array").toString(), CategoryBean.class);
+        service.serviceCategoryBeans = ConverUtil.jsonToBeanList(response.getString("array"), CategoryBean.class);
         Logger.i("serviceCategoryBeans.size:" + service.serviceCategoryBeans.size());
         // Category sync starts only after the list above is set.
         ClothesSyncService.syncCategoriesOf(service);

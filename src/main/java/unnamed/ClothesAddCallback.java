@@ -26,7 +26,7 @@ public class ClothesAddCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         Logger.i("clothes suscees add");
         // Parses the server's copy of the added clothes.
-        ClothesBean newBean = (ClothesBean) ConverUtil.jsonToBean(response.toString(), ClothesBean.class);
+        ClothesBean newBean = ConverUtil.jsonToBean(response.toString(), ClothesBean.class);
         // _id and optime are copied onto the local bean.
         bean._id = newBean._id;
         bean.optime = newBean.optime;

@@ -22,7 +22,7 @@ public class HomeNewsCallback implements ApiCallBack {
         if (HomeNewsFragment.getAdapter(fragment).getCount() == 0) {
             fragment.hideLoading();
         }
-        ArticleListBean articleListBeans = (ArticleListBean) ConverUtil.jsonToBean(response.toString(), ArticleListBean.class);
+        ArticleListBean articleListBeans = ConverUtil.jsonToBean(response.toString(), ArticleListBean.class);
         // The adapter's list is replaced by the parsed result, not appended to.
         HomeNewsFragment.getAdapter(fragment).entities = articleListBeans.result;
         // The raw response is cached under news_data; commit writes synchronously before the list

@@ -32,10 +32,7 @@ public class HomeSizeBwhListener implements BWHDialog.Listener {
         // Built after the new values are assigned, so the provider row receives them.
         ContentValues contentValues = SizeEntry.getContentValues(HomeSizeFragment.getAvatarAdapter(fragment).entities.get(fragment.position));
         String where = "_id=?";
-        String s = String.valueOf(HomeSizeFragment.getAvatarAdapter(fragment).entities.get(fragment.position).id);
-        String[] selectionArgs = new String[]{
-                s
-        };
+        String[] selectionArgs = new String[]{String.valueOf(HomeSizeFragment.getAvatarAdapter(fragment).entities.get(fragment.position).id)};
         fragment.getActivity().getContentResolver().update(SizeContentProvider.CONTENT_URI,
                 contentValues, where, selectionArgs);
     }

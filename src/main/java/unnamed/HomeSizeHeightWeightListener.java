@@ -28,10 +28,7 @@ public class HomeSizeHeightWeightListener implements HeightAndWeightDialog.Liste
         // The provider's _id column is matched against the entry's local id field, updating one
         // row.
         String where = "_id=?";
-        String s = String.valueOf(HomeSizeFragment.getAvatarAdapter(fragment).entities.get(fragment.position).id);
-        String[] selectionArgs = new String[]{
-                s
-        };
+        String[] selectionArgs = new String[]{String.valueOf(HomeSizeFragment.getAvatarAdapter(fragment).entities.get(fragment.position).id)};
         fragment.getActivity().getContentResolver().update(SizeContentProvider.CONTENT_URI,
                 contentValues, where, selectionArgs);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import cn.evmerix.aishangyichu.bean.CategoryBean;
 import cn.evmerix.aishangyichu.ui.fragment.HomeYiChuFragment;
 import cn.evmerix.aishangyichu.ui.fragment.WardrobeListFragment;
 
@@ -26,7 +25,7 @@ public class HomeYiChuPageChangeListener implements ViewPager.OnPageChangeListen
         // Every pager item must be a WardrobeListFragment, and categories share the pager's
         // indices.
         WardrobeListFragment f = (WardrobeListFragment) HomeYiChuFragment.getPagerAdapter(fragment).getItem(i);
-        f.updateBean((CategoryBean) HomeYiChuFragment.getCategories(fragment).get(i));
+        f.updateBean(HomeYiChuFragment.getCategories(fragment).get(i));
     }
 
     @Override

@@ -8,6 +8,6 @@ import android.widget.NumberPicker;
 public final class ShoeSizeFormatter implements NumberPicker.Formatter {
     @Override
     public String format(int value) {
-        return String.valueOf((float) value * 0.5);
+        return String.valueOf(value * 0.5);
     }
 }

@@ -23,7 +23,7 @@ public class SizeSyncCallback implements ApiCallBack {
 
     @Override
     public void onSuccess(JSONObject json, String tag) throws Exception {
-        List<SizeBean> beans = (List) ConverUtil.jsonToBeanList(json.getJSONArray("array").toString(), SizeBean.class);
+        List<SizeBean> beans = ConverUtil.jsonToBeanList(json.getJSONArray("array").toString(), SizeBean.class);
         SizeSyncService.setServerBeans(service, beans);
         Logger.i("serverSizeBeans.size:" + SizeSyncService.getServerBeans(service).size());
         SizeSyncService.triggerSync(service);

@@ -25,8 +25,7 @@ public class SizeUpdateCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject json, String tag) throws Exception {
         Logger.i("size suscees add");
-        String _id = json.getString("_id");
-        bean._id = _id;
+        bean._id = json.getString("_id");
         service.getContentResolver().update(SizeContentProvider.CONTENT_URI, SizeEntry.getContentValues(bean), "_id=?", new String[]{String.valueOf(bean.id)});
     }
 

@@ -59,7 +59,7 @@ public class SlidingTabStrip extends LinearLayout {
 
         // The border is one raw pixel, not density scaled; the indicator is 2dp, e.g. 6px at
         // density 3.
-        bottomBorderThickness = (int) (1);
+        bottomBorderThickness = 1;
         bottomBorderPaint = new Paint();
         bottomBorderPaint.setColor(context.getResources().getColor(R.color.transparent));
 

@@ -32,9 +32,8 @@ public class AccountRequest extends BaseRequest {
     public static Call login(Context context, String phone, String password, ApiCallBack callBack) {
         // Field names phone and password are what the server reads; the password is sent exactly
         // as passed in, so any hashing has to happen before this call.
-        RequestBody body = null;
         // 创建请求body
-        body = new FormEncodingBuilder()
+        RequestBody body = new FormEncodingBuilder()
                 .add("phone", phone)
                 .add("password", password)
                 .build();
@@ -57,9 +56,8 @@ public class AccountRequest extends BaseRequest {
      */
     public static Call otherlogin(Context context, String id, String nick, String photo,
             ApiCallBack callBack) {
-        RequestBody body = null;
         // 创建请求body
-        body = new FormEncodingBuilder()
+        RequestBody body = new FormEncodingBuilder()
                 .add("id", id)
                 .add("photo", photo)
                 .add("nick", nick)
@@ -86,9 +84,8 @@ public class AccountRequest extends BaseRequest {
      */
     public static Call register(Context context, String phone, String password, String validationCode, ApiCallBack callBack) {
         // authcode is the code the user received after sendCode was called for the same phone.
-        RequestBody body = null;
         // 创建请求body
-        body = new FormEncodingBuilder()
+        RequestBody body = new FormEncodingBuilder()
                 .add("phone", phone)
                 .add("password", password)
                 .add("authcode", validationCode)
@@ -135,9 +132,8 @@ public class AccountRequest extends BaseRequest {
      * @return 执行请求返回的call
      */
     public static Call findPassword(Context context, String phone, String password, String code, ApiCallBack callBack) {
-        RequestBody body = null;
         // 创建请求body
-        body = new FormEncodingBuilder()
+        RequestBody body = new FormEncodingBuilder()
                 .add("phone", phone)
                 .add("password", password)
                 .add("authcode", code)
@@ -166,7 +162,6 @@ public class AccountRequest extends BaseRequest {
         // The session id goes in the query string; this request has no body.
         Request request = getBuilder()
                 .url(ApiUrl.getAbsoluteUrl("user/info?sessionid=" + sessionid))
-                .get()
                 .get()
                 .build();
 
@@ -199,9 +194,8 @@ public class AccountRequest extends BaseRequest {
             email = userBean.email;
         }
 
-        RequestBody body = null;
         // 创建请求body
-        body = new FormEncodingBuilder()
+        RequestBody body = new FormEncodingBuilder()
                 .add("photo", userBean.avatar)
                 .add("nick", userBean.nick)
                 .add("email", email)

@@ -35,8 +35,7 @@ public class SizeRequest extends BaseRequest {
                 .get()
                 .build();
 
-        Response syncResponse = ApiClient.request(request, callBack);
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -58,9 +57,7 @@ public class SizeRequest extends BaseRequest {
                 .post(body)
                 .build();
 
-        Response syncResponse = ApiClient.request(request, callBack);
-
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -107,8 +104,6 @@ public class SizeRequest extends BaseRequest {
                 .put(body)
                 .build();
 
-        Response syncResponse = ApiClient.request(request, callBack);
-
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 }

@@ -52,9 +52,7 @@ public class WardrobeRequest extends BaseRequest {
 
         // ClothesSyncService calls this only for categories whose _id is empty; the whole bean is
         // serialised as the body.
-        Response syncResponse = ApiClient.request(request, callBack);
-
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -98,9 +96,7 @@ public class WardrobeRequest extends BaseRequest {
                 .put(body)
                 .build();
 
-        Response syncResponse = ApiClient.request(request, callBack);
-
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -118,9 +114,7 @@ public class WardrobeRequest extends BaseRequest {
                 .build();
 
         // categoryServerId must be the category's server id, not its local row id.
-        Response syncResponse = ApiClient.request(request, callBack);
-
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -167,8 +161,7 @@ public class WardrobeRequest extends BaseRequest {
                 .put(body)
                 .build();
 
-        Response syncResponse = ApiClient.request(request, callBack);
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 
     /**
@@ -184,7 +177,6 @@ public class WardrobeRequest extends BaseRequest {
                 .url(url)
                 .get()
                 .build();
-        Response syncResponse = ApiClient.request(request, callBack);
-        return syncResponse;
+        return ApiClient.request(request, callBack);
     }
 }

@@ -102,7 +102,6 @@ public class LoadingActivity extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             int res = getArguments().getInt("imageRecId");
-            getArguments().getInt("position");
             View view = View.inflate(getActivity(), R.layout.first_load_fragment, null);
             final ImageView photo = (ImageView) view.findViewById(R.id.imgvPhoto);
             // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.

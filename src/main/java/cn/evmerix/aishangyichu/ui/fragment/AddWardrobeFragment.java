@@ -31,7 +31,6 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 
 import unnamed.AddWardrobeSeasonListener;
 
@@ -102,7 +101,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
                 position=savedInstanceState.getInt("position");
             }
             if (savedInstanceState.containsKey("bean")){
-                bean = (CategoryBean) ConverUtil.jsonToBean(savedInstanceState.getString("bean"),CategoryBean.class);
+                bean = ConverUtil.jsonToBean(savedInstanceState.getString("bean"),CategoryBean.class);
             }
             if (savedInstanceState.containsKey("season")){
                 season = savedInstanceState.getInt("season");
@@ -113,7 +112,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
                 // A fresh adapter carries the restored list, decoded from the JSON written in
                 // onSaveInstanceState.
                 mAdapter=new ClothesAddImageAdapter(getActivity(),this);
-                mAdapter.entities= (List<ClothesBean>) ConverUtil.jsonToBeanList(savedInstanceState.getString("entities"),ClothesBean.class);
+                mAdapter.entities= ConverUtil.jsonToBeanList(savedInstanceState.getString("entities"),ClothesBean.class);
             }
         }
 
@@ -184,7 +183,7 @@ public class AddWardrobeFragment extends BaseFragment implements View.OnClickLis
         if (18 == requestCode) {
             //获取分类
             if (resultCode == getActivity().RESULT_OK && data != null) {
-                bean = (CategoryBean) ConverUtil.jsonToBean(data.getExtras().getString("extras_data"), CategoryBean.class);
+                bean = ConverUtil.jsonToBean(data.getExtras().getString("extras_data"), CategoryBean.class);
                 groupTextView.setText(bean.name);
             }
         } else if (REQUEST_IMAGE_CAMERA==requestCode&&resultCode==getActivity().RESULT_OK){

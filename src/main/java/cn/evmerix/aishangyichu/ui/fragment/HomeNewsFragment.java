@@ -72,7 +72,7 @@ public class HomeNewsFragment extends BaseHeadFragment {
         String data = MyApplication.getSharedPreferences().getString("news_data", "");
         if (!TextUtils.isEmpty(data)) {
 
-            ArticleListBean articleListBean = (ArticleListBean) ConverUtil.jsonToBean(data, ArticleListBean.class);
+            ArticleListBean articleListBean = ConverUtil.jsonToBean(data, ArticleListBean.class);
             adapter.entities = articleListBean.result;
             adapter.notifyDataSetChanged();
         }

@@ -217,26 +217,26 @@ public class HomeYiChuFragment extends BaseHeadFragment implements LoaderManager
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setCustomTabView(R.layout.item_tab, R.id.tvTitle);
-        tabLayout.setCustomTabColorizer(new HomeYiChuTabColorizer(HomeYiChuFragment.this));
+        tabLayout.setCustomTabColorizer(new HomeYiChuTabColorizer(this));
         //DIY
         diyButton.setOnClickListener(this);
         // Title
         showTitle("衣橱");
         // The confirm button only matters in DIY mode, so it is hidden until the DIY toggle shows
         // it.
-        showRightButton("确定", new HomeYiChuClickListener(HomeYiChuFragment.this));
+        showRightButton("确定", new HomeYiChuClickListener(this));
         diyButton.setBackgroundResource(R.drawable.bg_diy_normal);
         getRightButton().setVisibility(View.GONE);
         // menu
         menuArea.setVisibility(View.GONE);
         getmTitle().setCompoundDrawables(null, null, arrowDown, null);
         getmTitle().setCompoundDrawablePadding(drawablePadding);
-        getmTitle().setOnClickListener(new HomeYiChuToggleListener(HomeYiChuFragment.this));
+        getmTitle().setOnClickListener(new HomeYiChuToggleListener(this));
         editView.setOnClickListener(this);
         allPriceView.setOnClickListener(this);
         springView.setOnClickListener(this);
         winterView.setOnClickListener(this);
-        viewPager.addOnPageChangeListener(new HomeYiChuPageChangeListener(HomeYiChuFragment.this));
+        viewPager.addOnPageChangeListener(new HomeYiChuPageChangeListener(this));
     }
 
     private void expandMenu() {// 展开menu

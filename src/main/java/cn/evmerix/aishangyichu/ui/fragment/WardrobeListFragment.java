@@ -136,7 +136,7 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        category = (CategoryBean) ConverUtil.jsonToBean(getArguments().getString("bean"), CategoryBean.class);
+        category = ConverUtil.jsonToBean(getArguments().getString("bean"), CategoryBean.class);
         selectMode = getArguments().getBoolean("mode");
         getLoaderManager().initLoader(127, null, this);
     }
@@ -153,7 +153,7 @@ public class WardrobeListFragment extends BaseFragment implements LoaderManager.
     }
 
     private void setupRecycler() {
-        adapter = new WardrobeListAdapter(getActivity(), new WardrobeListSelectListener(WardrobeListFragment.this));
+        adapter = new WardrobeListAdapter(getActivity(), new WardrobeListSelectListener(this));
         normalLayoutManager = new GridLayoutManager(getActivity(), 2);
         // Normal mode shows 2 columns and select mode shows 4.
         selectLayoutManager = new GridLayoutManager(getActivity(), 4);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import cn.evmerix.aishangyichu.bean.SizeBean;
 import cn.evmerix.aishangyichu.ui.fragment.AddSiteFragment;
 
 public class AddSiteMaleCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,12 +13,12 @@ public class AddSiteMaleCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     /**
-     * Acts only when checked, setting sex to 0; an uncheck changes nothing.
+     * Acts only when checked, setting sex to SEX_MALE; an uncheck changes nothing.
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            fragment.sizeBean.sex = 0;
+            fragment.sizeBean.sex = SizeBean.SEX_MALE;
         }
     }
 }

@@ -20,11 +20,9 @@ public class ArticleClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // Starts the detail screen from the adapter's context.
       Intent intent = new Intent(adapter.mContext, ArticleDetailActivity.class);
-      // These extras keys must match the ones the receiving screen reads; renaming one means
-      // changing both sides.
-      intent.putExtra("extras_id", article._id);
-      intent.putExtra("extras_title", article.title);
-      intent.putExtra("extras_image", article.title_pic);
+      intent.putExtra(ArticleDetailActivity.EXTRAS_ID, article._id);
+      intent.putExtra(ArticleDetailActivity.EXTRAS_TITLE, article.title);
+      intent.putExtra(ArticleDetailActivity.EXTRAS_IMAGE, article.title_pic);
       adapter.mContext.startActivity(intent);
    }
 }

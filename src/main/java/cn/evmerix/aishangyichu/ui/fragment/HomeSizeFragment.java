@@ -133,8 +133,8 @@ public class HomeSizeFragment extends BaseHeadLazyFragment implements LoaderMana
 
         } else if (chartButton.getId() == view.getId()) {
             Intent intent = new Intent(getActivity(), SizeChatActivity.class);
-            intent.putExtra("extras_id", avatarAdapter.entities.get(position).id);
-            intent.putExtra("extras_name", avatarAdapter.entities.get(position).name);
+            intent.putExtra(SizeChatActivity.EXTRAS_ID, avatarAdapter.entities.get(position).id);
+            intent.putExtra(SizeChatActivity.EXTRAS_name, avatarAdapter.entities.get(position).name);
             startActivity(intent);
         }
     }

@@ -24,10 +24,10 @@ public class CategoryClothesFetchCallback implements ApiCallBack {
         // A missing or unparsable array becomes an empty list, so the clothes sync below still
         // runs for this category.
         try {
-            service.serviceClothesBeans = ConverUtil.jsonToBeanList(response.getString("array"), ClothesBean.class);
+            service.serverClothesBeans = ConverUtil.jsonToBeanList(response.getString("array"), ClothesBean.class);
         } catch (Exception e) {
             e.printStackTrace();
-            service.serviceClothesBeans = new ArrayList<>();
+            service.serverClothesBeans = new ArrayList<>();
         }
         // Passes both the server _id and the localId of the category being synced.
         ClothesSyncService.syncClothesOf(service, bean._id, bean.localId);

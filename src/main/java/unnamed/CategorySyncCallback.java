@@ -20,8 +20,8 @@ public class CategorySyncCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         // Replaces the service's server category list with the parsed array field. A missing field
         // throws to the caller.
-        service.serviceCategoryBeans = ConverUtil.jsonToBeanList(response.getString("array"), CategoryBean.class);
-        Logger.i("serviceCategoryBeans.size:" + service.serviceCategoryBeans.size());
+        service.serverCategoryBeans = ConverUtil.jsonToBeanList(response.getString("array"), CategoryBean.class);
+        Logger.i("serverCategoryBeans.size:" + service.serverCategoryBeans.size());
         // Category sync starts only after the list above is set.
         ClothesSyncService.syncCategoriesOf(service);
     }

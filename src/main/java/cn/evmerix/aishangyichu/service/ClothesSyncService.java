@@ -43,8 +43,8 @@ public class ClothesSyncService extends IntentService {
      * read them without a null check. The isLocalHas flags set during matching decide which server
      * rows get inserted.
      */
-    public List<CategoryBean> serviceCategoryBeans;
-    public List<ClothesBean> serviceClothesBeans;
+    public List<CategoryBean> serverCategoryBeans;
+    public List<ClothesBean> serverClothesBeans;
 
     /**
      * localClothesBeans is replaced for each category in syncAllClothes; syncClothes uses whatever
@@ -137,14 +137,14 @@ public class ClothesSyncService extends IntentService {
         Logger.i("after add localCatgoryBean.size：" + localCatgoryBeans.size());
         for (int i = 0; i < localCatgoryBeans.size(); i++) {
             CategoryBean localCatgoryBean = localCatgoryBeans.get(i);
-            for (int j = 0; j < serviceCategoryBeans.size(); j++) {
-                CategoryBean serviceCategoryBean = serviceCategoryBeans.get(j);
-                Logger.i("serverSizeBean._id " + serviceCategoryBean._id + "\n sizeBean.id: " + localCatgoryBean._id);
-                if (serviceCategoryBean._id.equals(localCatgoryBean._id)) {
+            for (int j = 0; j < serverCategoryBeans.size(); j++) {
+                CategoryBean serverCategoryBean = serverCategoryBeans.get(j);
+                Logger.i("serverSizeBean._id " + serverCategoryBean._id + "\n sizeBean.id: " + localCatgoryBean._id);
+                if (serverCategoryBean._id.equals(localCatgoryBean._id)) {
                     //如果本地optime大于服务器的，用本地数据去更新服务器，否则用服务器更新本地
-                    serviceCategoryBean.isLocalHas = true;
+                    serverCategoryBean.isLocalHas = true;
                     // Ties go to the server: an equal optime overwrites the local row.
-                    if (localCatgoryBean.optime > serviceCategoryBean.optime) {
+                    if (localCatgoryBean.optime > serverCategoryBean.optime) {
                         try {
                             // updataCategory clears localCatgoryBean._id, so this bean cannot
                             // match any later server entry.
@@ -154,16 +154,16 @@ public class ClothesSyncService extends IntentService {
                         }
                     } else {
                         //以服务器为准
-                        getContentResolver().update(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(serviceCategoryBean), "server_id=?", new String[]{serviceCategoryBean._id});
+                        getContentResolver().update(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(serverCategoryBean), "server_id=?", new String[]{serverCategoryBean._id});
                     }
                 }
             }
         }
         //将本地没有的服务器分类添加到本地
-        for (int i = 0; i < serviceCategoryBeans.size(); i++) {
+        for (int i = 0; i < serverCategoryBeans.size(); i++) {
             // Server categories that no local category matched are inserted as new local rows.
-            if (!serviceCategoryBeans.get(i).isLocalHas) {
-                getContentResolver().insert(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(serviceCategoryBeans.get(i)));
+            if (!serverCategoryBeans.get(i).isLocalHas) {
+                getContentResolver().insert(CategoryContentProvider.CONTENT_URI, CategoryEntry.getContentValues(serverCategoryBeans.get(i)));
             }
         }
         //同步分类完成，同步衣服
@@ -243,13 +243,13 @@ public class ClothesSyncService extends IntentService {
         Logger.i("after add localClothesBeans.size：" + localClothesBeans.size());
         for (int i = 0; i < localClothesBeans.size(); i++) {
             ClothesBean localClothesBean = localClothesBeans.get(i);
-            for (int j = 0; j < serviceClothesBeans.size(); j++) {
-                ClothesBean serviceClothesBean = serviceClothesBeans.get(j);
-                if (serviceClothesBean._id.equals(localClothesBean._id)) {
+            for (int j = 0; j < serverClothesBeans.size(); j++) {
+                ClothesBean serverClothesBean = serverClothesBeans.get(j);
+                if (serverClothesBean._id.equals(localClothesBean._id)) {
                     //如果本地optime大于服务器的，用本地数据去更新服务器，否则用服务器更新本地
-                    serviceClothesBean.isLocalHas = true;
+                    serverClothesBean.isLocalHas = true;
                     // Ties go to the server: an equal optime overwrites the local row.
-                    if (localClothesBean.optime > serviceClothesBean.optime) {
+                    if (localClothesBean.optime > serverClothesBean.optime) {
                         try {
                             WardrobeRequest.updataClothes(userBean.token, categoryServerId, localClothesBean, new ClothesUpdateCallback(this));
                         } catch (IOException e) {
@@ -257,20 +257,20 @@ public class ClothesSyncService extends IntentService {
                         }
                     } else {
                         //以服务器为准
-                        getContentResolver().update(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(serviceClothesBean), "server_id=?", new String[]{serviceClothesBean._id});
+                        getContentResolver().update(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(serverClothesBean), "server_id=?", new String[]{serverClothesBean._id});
                     }
                 }
             }
         }
         //将本地没有的服务器衣服添加到本地
-        for (int i = 0; i < serviceClothesBeans.size(); i++) {
+        for (int i = 0; i < serverClothesBeans.size(); i++) {
             // Local clothes rows link to their category by its local row id, the same value
             // syncAllClothes filters on, so each server item gets that id before insert. Items
             // already stored locally also get it but are not inserted.
-            serviceClothesBeans.get(i).categoryId = categoryId;
-            Logger.i("categoryId:" + serviceClothesBeans.get(i).categoryId);
-            if (!serviceClothesBeans.get(i).isLocalHas) {
-                getContentResolver().insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(serviceClothesBeans.get(i)));
+            serverClothesBeans.get(i).categoryId = categoryId;
+            Logger.i("categoryId:" + serverClothesBeans.get(i).categoryId);
+            if (!serverClothesBeans.get(i).isLocalHas) {
+                getContentResolver().insert(ClothesContentProvider.CONTENT_URI, ClothesEntry.getContentValues(serverClothesBeans.get(i)));
             }
         }
     }

@@ -26,11 +26,10 @@ public class DeleteIntentService extends IntentService {
     private static final String ACTION_DELETE_CLOTHES = "cn.evmerix.aishangyichu.service.action.delete.clothes";
 
     /**
-     * PARAM1 always holds the server id of the item to delete; PARAM2 is used only for clothes and
-     * holds its category id.
+     * The server id of the item to delete, and for clothes also its category id.
      */
-    private static final String EXTRA_PARAM1 = "cn.evmerix.aishangyichu.service.extra.PARAM1";
-    private static final String EXTRA_PARAM2 = "cn.evmerix.aishangyichu.service.extra.PARAM2";
+    private static final String EXTRA_ID = "cn.evmerix.aishangyichu.service.extra.PARAM1";
+    private static final String EXTRA_CATEGORY_ID = "cn.evmerix.aishangyichu.service.extra.PARAM2";
 
     /**
      * 启动服务删除指定的尺寸数据，服务正在执行任务时会排队执行。
@@ -42,7 +41,7 @@ public class DeleteIntentService extends IntentService {
         // started.
         Intent intent = new Intent(context, DeleteIntentService.class);
         intent.setAction(ACTION_DELETE_SIZE);
-        intent.putExtra(EXTRA_PARAM1, id);
+        intent.putExtra(EXTRA_ID, id);
         context.startService(intent);
     }
 
@@ -51,19 +50,18 @@ public class DeleteIntentService extends IntentService {
     public static void startActionDeleteCategory(Context context, String categoryId) {
         Intent intent = new Intent(context, DeleteIntentService.class);
         intent.setAction(ACTION_DELETE_CATEGORY);
-        intent.putExtra(EXTRA_PARAM1, categoryId);
+        intent.putExtra(EXTRA_ID, categoryId);
         context.startService(intent);
     }
 
     /**
-     * The arguments are the category id and then the clothes id, but they are stored as PARAM2 and
-     * PARAM1.
+     * The arguments are the category id and then the clothes id.
      */
     public static void startActionDeleteClothes(Context context, String categoryId, String id) {
         Intent intent = new Intent(context, DeleteIntentService.class);
         intent.setAction(ACTION_DELETE_CLOTHES);
-        intent.putExtra(EXTRA_PARAM1, id);
-        intent.putExtra(EXTRA_PARAM2, categoryId);
+        intent.putExtra(EXTRA_ID, id);
+        intent.putExtra(EXTRA_CATEGORY_ID, categoryId);
         context.startService(intent);
     }
 
@@ -77,14 +75,14 @@ public class DeleteIntentService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_DELETE_SIZE.equals(action)) {
-                final String id = intent.getStringExtra(EXTRA_PARAM1);
+                final String id = intent.getStringExtra(EXTRA_ID);
                 deleteSize(id);
             } else if (ACTION_DELETE_CATEGORY.equals(action)) {
-                final String categoryId = intent.getStringExtra(EXTRA_PARAM1);
+                final String categoryId = intent.getStringExtra(EXTRA_ID);
                 deleteCategory(categoryId);
             } else if (ACTION_DELETE_CLOTHES.equals(action)) {
-                final String id = intent.getStringExtra(EXTRA_PARAM1);
-                final String categoryId = intent.getStringExtra(EXTRA_PARAM2);
+                final String id = intent.getStringExtra(EXTRA_ID);
+                final String categoryId = intent.getStringExtra(EXTRA_CATEGORY_ID);
                 deleteClothes(categoryId, id);
             }
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.SizeSyncCallback;
 import unnamed.SizeSyncLogCallback;
-import unnamed.SizeUpdateCallback;
+import unnamed.SizeAddCallback;
 
 /**
  * 同步本地与服务器的尺码成员数据
@@ -81,7 +81,7 @@ public class SizeSyncService extends IntentService {
             SizeBean sizeBean = it.next();
             if (TextUtils.isEmpty(sizeBean._id)) {
                 try {
-                    SizeRequest.addSize(this, userBean.token, sizeBean, new SizeUpdateCallback(this, sizeBean));
+                    SizeRequest.addSize(this, userBean.token, sizeBean, new SizeAddCallback(this, sizeBean));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Stores the server id returned after a size is added.
  */
-public class SizeUpdateCallback implements ApiCallBack {
+public class SizeAddCallback implements ApiCallBack {
     final SizeSyncService service;
     final SizeBean bean;
 
-    public SizeUpdateCallback(SizeSyncService service, SizeBean bean) {
+    public SizeAddCallback(SizeSyncService service, SizeBean bean) {
         this.service = service;
         this.bean = bean;
     }

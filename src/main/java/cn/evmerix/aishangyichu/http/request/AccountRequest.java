@@ -184,7 +184,7 @@ public class AccountRequest extends BaseRequest {
      * gender
      * 性别
      */
-    public static Call eidteUserInfo(Context context, String sessionid, UserBean userBean, ApiCallBack callBack) {
+    public static Call editUserInfo(Context context, String sessionid, UserBean userBean, ApiCallBack callBack) {
 
         // A null or empty email is sent as an empty string, so the email field is always present
         // in the form.

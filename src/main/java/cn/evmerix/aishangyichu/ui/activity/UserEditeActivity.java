@@ -160,7 +160,7 @@ public class UserEditeActivity extends BaseHeadActivity implements View.OnClickL
     private void editUserInfo() {
         // Sends whatever AccountHelper.getUser() returns at call time, not this activity's user
         // field.
-        addApiCall(AccountRequest.eidteUserInfo(mContext, AccountHelper.getToken(), AccountHelper.getUser(), new NoOpApiCallback(this)));
+        addApiCall(AccountRequest.editUserInfo(mContext, AccountHelper.getToken(), AccountHelper.getUser(), new NoOpApiCallback(this)));
     }
 
     @Override

@@ -7,7 +7,7 @@ public class SizeBean extends BaseBean {
     public long id;
     public String pic_url, name, _id;
     public long optime;
-    public int sex = 0;
+    public int sex = SEX_MALE;
     public float height, weight, bust, waist, hip, shoes_size;
     /**
      * target_body starts at 1 unless a cursor supplies a value.
